@@ -1,0 +1,29 @@
+package com.torrino.zhuanzhuan.widget.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.example.myeasemik.app.R;
+
+/**
+ * Only confirm is wired; subclasses handle it in onClick and fill tvTitle and tvContent
+ * themselves.
+ */
+public abstract class AttentionsDialog extends Dialog {
+
+    @BindView(R.id.tv_title)
+    public TextView tvTitle;
+    @BindView(R.id.tv_content)
+    public TextView tvContent;
+
+    protected AttentionsDialog() {
+        super(null);
+    }
+
+    @OnClick({R.id.tv_confirm})
+    public abstract void onClick(View view);
+}

@@ -1,0 +1,19 @@
+package com.torrino.zhuanzhuan.widget.dialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+import butterknife.OnClick;
+
+import com.example.myeasemik.app.R;
+
+public abstract class VipDialog extends Dialog{
+
+    protected VipDialog() {
+        super(null);
+    }
+
+    @OnClick({R.id.tv_confirm, R.id.iv_close})
+    public abstract void onClick(View view);
+
+}
