@@ -22,7 +22,7 @@ import com.leibown.base.http.RetrofitManager;
 import com.leibown.base.http.Root;
 import com.leibown.base.utils.ProgressTransformer;
 import com.leibown.base.utils.ToastUtils;
-import com.od.bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import com.od.event.ReloadSourceEvent;
 import com.od.player.OnPlayCallBack;
 import com.od.player.PlayManager;
@@ -151,14 +151,14 @@ public class PlayErrorView extends LinearLayoutCompat {
                     // With no clarity list there is nothing to retry yet, so the sources are asked
                     // to reload through the event bus.
                     if (movieSourceEntityList == null || movieSourceEntityList.isEmpty()) {
-                        EventCenter.getDefault().post(new ReloadSourceEvent());
+                        EventBus.getDefault().post(new ReloadSourceEvent());
                     } else {
                         // With no episodes, the next source is tried. Otherwise the current
                         // episode index is replayed.
                         if (playDelegate.getEpisodesNonNull().isEmpty()) {
                             playDelegate.playNextSource();
                         } else {
-                            playDelegate.playEpisode(playDelegate.getCurrentEpisodeIndex());
+                            playDelegate.fetchEpisodeSources(playDelegate.getCurrentEpisodeIndex());
                         }
                     }
                 }

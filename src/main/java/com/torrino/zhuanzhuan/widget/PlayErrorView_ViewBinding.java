@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.myeasemik.app.R;
-import com.od.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four PlayErrorView views and routes clicks on the three buttons to target.onClick.
@@ -30,8 +30,8 @@ public class PlayErrorView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tv_change_source, "field 'tvChangeSource' and method 'onClick'");
-    target.tvChangeSource = ViewFinder.castView(view, R.id.tv_change_source, "field 'tvChangeSource'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_change_source, "field 'tvChangeSource' and method 'onClick'");
+    target.tvChangeSource = Utils.castView(view, R.id.tv_change_source, "field 'tvChangeSource'", TextView.class);
     // The view is kept so unbind can remove its listener after the target's fields are nulled.
     viewTvChangeSource = view;
     // ButterKnife's debouncing listener drops a second click that arrives before the next frame,
@@ -42,8 +42,8 @@ public class PlayErrorView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_retry, "field 'tvRetry' and method 'onClick'");
-    target.tvRetry = ViewFinder.castView(view, R.id.tv_retry, "field 'tvRetry'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_retry, "field 'tvRetry' and method 'onClick'");
+    target.tvRetry = Utils.castView(view, R.id.tv_retry, "field 'tvRetry'", TextView.class);
     viewTvRetry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +51,8 @@ public class PlayErrorView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_report_error, "field 'tvReportError' and method 'onClick'");
-    target.tvReportError = ViewFinder.castView(view, R.id.tv_report_error, "field 'tvReportError'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_report_error, "field 'tvReportError' and method 'onClick'");
+    target.tvReportError = Utils.castView(view, R.id.tv_report_error, "field 'tvReportError'", TextView.class);
     viewTvReportError = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class PlayErrorView_ViewBinding implements Unbinder {
       }
     });
     // The title is bound without a click listener.
-    target.tvPlayErrorTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_play_error_title, "field 'tvPlayErrorTitle'", TextView.class);
+    target.tvPlayErrorTitle = Utils.findRequiredViewAsType(source, R.id.tv_play_error_title, "field 'tvPlayErrorTitle'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.myeasemik.app.R;
-import com.od.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds ivLock and sends its debounced clicks to PlayLockView.onClick.
@@ -25,8 +25,8 @@ public class PlayLockView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.iv_lock, "field 'ivLock' and method 'onClick'");
-    target.ivLock = ViewFinder.castView(view, R.id.iv_lock, "field 'ivLock'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_lock, "field 'ivLock' and method 'onClick'");
+    target.ivLock = Utils.castView(view, R.id.iv_lock, "field 'ivLock'", ImageView.class);
     viewIvLock = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import butterknife.Unbinder;
 
 import com.kc.openset.R;
-import com.od.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the container. The speed item clicks are wired in setPlayDelegate.
@@ -21,7 +21,7 @@ public class PlayMultipleView_ViewBinding implements Unbinder {
   public PlayMultipleView_ViewBinding(PlayMultipleView target, View source) {
     this.target = target;
 
-    target.llContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayoutCompat.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayoutCompat.class);
   }
 
   @Override

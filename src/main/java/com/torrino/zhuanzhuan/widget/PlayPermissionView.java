@@ -156,7 +156,7 @@ public class PlayPermissionView extends LinearLayoutCompat {
 
     private void playNow() {
         // Plays the delegate's current index, not the stored currentEpisodesEntity.
-        playDelegate.playEpisode(playDelegate.getCurrentEpisodeIndex());
+        playDelegate.fetchEpisodeSources(playDelegate.getCurrentEpisodeIndex());
     }
 
     /**

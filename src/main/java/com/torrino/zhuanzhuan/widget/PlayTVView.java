@@ -20,10 +20,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.myeasemik.app.R;
 import com.leibown.base.utils.ToastUtils;
 import com.od.dlna.DlnaManager;
-import com.od.dlna.ScreencastDevice;
+import com.od.screencast.ScreencastDevice;
 import com.od.screencast.ScreencastParam;
-import com.od.device.DlnaDevice;
-import com.od.play.OnPlayCallBack;
+import com.od.dlna.ControlInvocation;
+import com.od.player.OnPlayCallBack;
 import com.od.player.PlayManager;
 import com.torrino.zhuanzhuan.entity.EpisodesEntity;
 import com.torrino.zhuanzhuan.entity.VideoEntity;
@@ -166,12 +166,12 @@ public class PlayTVView extends BaseControlView implements DLNADeviceConnectList
         EpisodesEntity episodesEntity = null;
         VideoEntity taskEntity = null;
         try {
-            taskEntity = playDelegate.getVideoEntity();
-            episodesEntity = (EpisodesEntity) playDelegate.getEpisodes().get(playDelegate.getCurrentPosition());
+            taskEntity = playDelegate.getVideo();
+            episodesEntity = (EpisodesEntity) playDelegate.getEpisodesNonNull().get(playDelegate.getCurrentEpisodeIndex());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String playUrl = playDelegate.getPlayUrl();
+        String playUrl = playDelegate.getCurrentUrl();
         ScreencastParam mParam = new ScreencastParam();
         // With an empty URL, the id, URL and name stay unset, but start is still called.
         if (!TextUtils.isEmpty(playUrl)) {
@@ -188,7 +188,7 @@ public class PlayTVView extends BaseControlView implements DLNADeviceConnectList
         mDLNAPlayer.setDataSource(mParam);
         mDLNAPlayer.start(new DLNAControlCallback() {
             @Override
-            public void onSuccess(@Nullable DlnaDevice dlnaDevice) {
+            public void onSuccess(@Nullable ControlInvocation dlnaDevice) {
                 // Disposes any success still waiting for the main thread, so only the latest one
                 // toasts and hides the view.
                 if (subscribe != null && !subscribe.isDisposed()) {
@@ -212,12 +212,12 @@ public class PlayTVView extends BaseControlView implements DLNADeviceConnectList
             }
 
             @Override
-            public void onReceived(@Nullable DlnaDevice dlnaDevice, @Nullable Object... objects) {
+            public void onReceived(@Nullable ControlInvocation dlnaDevice, @Nullable Object... objects) {
 
             }
 
             @Override
-            public void onFailure(@Nullable DlnaDevice dlnaDevice, int i, @Nullable String s) {
+            public void onFailure(@Nullable ControlInvocation dlnaDevice, int i, @Nullable String s) {
                 ToastUtils.show("投屏失败");
             }
         });
@@ -241,7 +241,7 @@ public class PlayTVView extends BaseControlView implements DLNADeviceConnectList
      */
     public void setPlayDelegate(PlayManager playDelegate) {
         this.playDelegate = playDelegate;
-        playDelegate.addOnPlayCallBack(onPlayCallBack);
+        playDelegate.addCallback(onPlayCallBack);
     }
 
     public void destroy() {
@@ -254,7 +254,7 @@ public class PlayTVView extends BaseControlView implements DLNADeviceConnectList
             subscribe.dispose();
             subscribe = null;
         }
-        playDelegate.removeOnPlayCallBack(onPlayCallBack);
+        playDelegate.removeCallback(onPlayCallBack);
     }
 
 

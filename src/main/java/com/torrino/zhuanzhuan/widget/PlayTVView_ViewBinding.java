@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.example.myeasemik.app.R;
-import com.od.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PlayTVView_ViewBinding implements Unbinder {
     public PlayTVView target;
@@ -19,7 +19,7 @@ public class PlayTVView_ViewBinding implements Unbinder {
         this.target = target;
 
         // Fills rvList from the inflated source. initViews uses it right after binding.
-        target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.beizi.ad.R;
-import com.od.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ProtocolView_ViewBinding implements Unbinder {
   public ProtocolView target;
@@ -21,8 +21,8 @@ public class ProtocolView_ViewBinding implements Unbinder {
 
     // The checkbox id comes from com.beizi.ad.R and the text id from the app's R. Each must match
     // the @BindView on the matching field in ProtocolView.
-    target.checkbox = ViewFinder.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
-    target.tvProtocol = ViewFinder.findRequiredViewAsType(source, com.example.myeasemik.app.R.id.tv_protocol, "field 'tvProtocol'", TextView.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
+    target.tvProtocol = Utils.findRequiredViewAsType(source, com.example.myeasemik.app.R.id.tv_protocol, "field 'tvProtocol'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.example.myeasemik.app.R;
 import com.google.android.flexbox.FlexboxLayout;
 import com.leibown.base.manager.ActivityStackManager;
-import com.leibown.base.manager.CallBack;
+import com.torrino.zhuanzhuan.manager.CallBack;
 import com.leibown.base.utils.DisplayUtil;
 import com.leibown.base.utils.ToastUtils;
 import com.leibown.base.utils.glide.GlideUtils;

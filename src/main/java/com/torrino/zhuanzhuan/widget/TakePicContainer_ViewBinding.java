@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.myeasemik.app.R;
 import com.google.android.flexbox.FlexboxLayout;
-import com.od.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class TakePicContainer_ViewBinding implements Unbinder {
   public TakePicContainer target;
@@ -25,8 +25,8 @@ public class TakePicContainer_ViewBinding implements Unbinder {
     View view;
     // One view fills ivAdd and receives the click handler. It is kept in addButton so unbind can
     // detach the listener.
-    view = ViewFinder.findRequiredView(source, R.id.iv_add, "field 'ivAdd' and method 'onClick'");
-    target.ivAdd = ViewFinder.castView(view, R.id.iv_add, "field 'ivAdd'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_add, "field 'ivAdd' and method 'onClick'");
+    target.ivAdd = Utils.castView(view, R.id.iv_add, "field 'ivAdd'", ImageView.class);
     addButton = view;
     // The debouncing listener drops a tap that follows another too quickly, so a double tap does
     // not open the picker twice.
@@ -36,7 +36,7 @@ public class TakePicContainer_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.flContainer = ViewFinder.findRequiredViewAsType(source, R.id.fl_child_container, "field 'flContainer'", FlexboxLayout.class);
+    target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_child_container, "field 'flContainer'", FlexboxLayout.class);
   }
 
   @Override

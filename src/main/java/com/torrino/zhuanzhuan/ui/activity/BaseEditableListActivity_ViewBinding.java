@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 
 import com.example.myeasemik.app.R;
-import com.od.binding.ViewFinder;
+import butterknife.internal.Utils;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 
 /**
@@ -22,8 +22,8 @@ public class BaseEditableListActivity_ViewBinding implements Unbinder {
   public BaseEditableListActivity_ViewBinding(BaseEditableListActivity target, View source) {
     this.target = target;
 
-    target.tabRank = ViewFinder.findViewAsType(source, R.id.tab_rank, "field 'tabRank'", ScrollIndicatorView.class);
-    target.vpRank = ViewFinder.findViewAsType(source, R.id.vp_rank, "field 'vpRank'", ViewPager.class);
+    target.tabRank = Utils.findRequiredViewAsType(source, R.id.tab_rank, "field 'tabRank'", ScrollIndicatorView.class);
+    target.vpRank = Utils.findRequiredViewAsType(source, R.id.vp_rank, "field 'vpRank'", ViewPager.class);
   }
 
   /**

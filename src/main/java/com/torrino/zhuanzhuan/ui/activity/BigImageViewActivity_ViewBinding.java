@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.myeasemik.app.R;
-import com.od.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class BigImageViewActivity_ViewBinding implements Unbinder {
   public BigImageViewActivity target;
@@ -25,8 +25,8 @@ public class BigImageViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.vpHome = ViewFinder.findViewAsType(source, R.id.vp_home, "field 'vpHome'", ViewPager.class);
-    view = ViewFinder.findView(source, R.id.iv_child_back, "method 'onClick'");
+    target.vpHome = Utils.findRequiredViewAsType(source, R.id.vp_home, "field 'vpHome'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.iv_child_back, "method 'onClick'");
     backView = view;
     // The debouncing listener drops a click that follows too quickly after the previous one.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -134,7 +134,7 @@ public class ComicDetailActivity extends BaseActivity {
             RetrofitManager.getInstance()
                     .create(HttpService.class)
                     .getComicsDetails(comic_id)
-                    .compose(new HttpTransformer<ComicsEntity>(this))
+                    .compose(new HttpTransformer<>(this))
                     .subscribe(new HttpObserver<ComicsEntity>(this) {
                         @Override
                         public void onSuccess(Root<ComicsEntity> root) {
@@ -152,7 +152,7 @@ public class ComicDetailActivity extends BaseActivity {
         RetrofitManager.getInstance()
                 .create(HttpService.class)
                 .getComicSection(1, count, comic_id)
-                .compose(new HttpTransformer<ListRoot<ComicSectionEntity>>(this))
+                .compose(new HttpTransformer<>(this))
                 .subscribe(new HttpObserver<ListRoot<ComicSectionEntity>>(true, this) {
                     @Override
                     public void onSuccess(Root<ListRoot<ComicSectionEntity>> root) {

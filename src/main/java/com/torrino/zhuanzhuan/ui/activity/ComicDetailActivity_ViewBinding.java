@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.kc.openset.R;
-import com.od.util.ViewFinder;
+import butterknife.internal.Utils;
 import com.torrino.zhuanzhuan.widget.MainTitleView;
 
 /**
@@ -34,16 +34,16 @@ public class ComicDetailActivity_ViewBinding implements Unbinder {
   public ComicDetailActivity_ViewBinding(ComicDetailActivity activity, View view) {
     this.activity = activity;
 
-    activity.itemTitle = ViewFinder.findRequiredViewAsType(view, R.id.item_title, "field 'itemTitle'", MainTitleView.class);
-    activity.tvHots = ViewFinder.findRequiredViewAsType(view, com.example.myeasemik.app.R.id.tv_hots, "field 'tvHots'", TextView.class);
-    activity.tvClass = ViewFinder.findRequiredViewAsType(view, com.example.myeasemik.app.R.id.tv_class, "field 'tvClass'", TextView.class);
-    activity.tvZhuigengCount = ViewFinder.findRequiredViewAsType(view, com.example.myeasemik.app.R.id.tv_zhuigeng_count, "field 'tvZhuigengCount'", TextView.class);
-    activity.tvAuthor = ViewFinder.findRequiredViewAsType(view, com.example.myeasemik.app.R.id.tv_author, "field 'tvAuthor'", TextView.class);
-    activity.tvContent = ViewFinder.findRequiredViewAsType(view, com.example.myeasemik.app.R.id.tv_content, "field 'tvContent'", TextView.class);
-    activity.tvTips = ViewFinder.findRequiredViewAsType(view, com.example.myeasemik.app.R.id.tv_tips, "field 'tvTips'", MainTitleView.class);
+    activity.itemTitle = Utils.findRequiredViewAsType(view, R.id.item_title, "field 'itemTitle'", MainTitleView.class);
+    activity.tvHots = Utils.findRequiredViewAsType(view, com.example.myeasemik.app.R.id.tv_hots, "field 'tvHots'", TextView.class);
+    activity.tvClass = Utils.findRequiredViewAsType(view, com.example.myeasemik.app.R.id.tv_class, "field 'tvClass'", TextView.class);
+    activity.tvZhuigengCount = Utils.findRequiredViewAsType(view, com.example.myeasemik.app.R.id.tv_zhuigeng_count, "field 'tvZhuigengCount'", TextView.class);
+    activity.tvAuthor = Utils.findRequiredViewAsType(view, com.example.myeasemik.app.R.id.tv_author, "field 'tvAuthor'", TextView.class);
+    activity.tvContent = Utils.findRequiredViewAsType(view, com.example.myeasemik.app.R.id.tv_content, "field 'tvContent'", TextView.class);
+    activity.tvTips = Utils.findRequiredViewAsType(view, com.example.myeasemik.app.R.id.tv_tips, "field 'tvTips'", MainTitleView.class);
     View view1;
-    view1 = ViewFinder.findRequiredView(view, com.example.myeasemik.app.R.id.tv_choose_count, "field 'tvChooseCount' and method 'onClick'");
-    activity.tvChooseCount = ViewFinder.castView(view1, com.example.myeasemik.app.R.id.tv_choose_count, "field 'tvChooseCount'", TextView.class);
+    view1 = Utils.findRequiredView(view, com.example.myeasemik.app.R.id.tv_choose_count, "field 'tvChooseCount' and method 'onClick'");
+    activity.tvChooseCount = Utils.castView(view1, com.example.myeasemik.app.R.id.tv_choose_count, "field 'tvChooseCount'", TextView.class);
     chooseCountView = view1;
     // Every listener sends its click to activity.onClick, so onClick has to tell the four views
     // apart by the clicked view. The debouncing base class drops a click that arrives while an
@@ -54,10 +54,10 @@ public class ComicDetailActivity_ViewBinding implements Unbinder {
         activity.onClick(clickedView);
       }
     });
-    activity.rvList = ViewFinder.findRequiredViewAsType(view, com.example.myeasemik.app.R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    activity.rvList = Utils.findRequiredViewAsType(view, com.example.myeasemik.app.R.id.rv_list, "field 'rvList'", RecyclerView.class);
     View view2;
-    view2 = ViewFinder.findRequiredView(view, com.example.myeasemik.app.R.id.tv_current, "field 'tvCurrent' and method 'onClick'");
-    activity.tvCurrent = ViewFinder.castView(view2, com.example.myeasemik.app.R.id.tv_current, "field 'tvCurrent'", TextView.class);
+    view2 = Utils.findRequiredView(view, com.example.myeasemik.app.R.id.tv_current, "field 'tvCurrent' and method 'onClick'");
+    activity.tvCurrent = Utils.castView(view2, com.example.myeasemik.app.R.id.tv_current, "field 'tvCurrent'", TextView.class);
     currentView = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,12 +65,12 @@ public class ComicDetailActivity_ViewBinding implements Unbinder {
         activity.onClick(clickedView);
       }
     });
-    activity.ivZhuigeng = ViewFinder.findRequiredViewAsType(view, com.example.myeasemik.app.R.id.iv_zhuigeng, "field 'ivZhuigeng'", ImageView.class);
-    activity.ivImg = ViewFinder.findRequiredViewAsType(view, R.id.iv_img, "field 'ivImg'", ImageView.class);
+    activity.ivZhuigeng = Utils.findRequiredViewAsType(view, com.example.myeasemik.app.R.id.iv_zhuigeng, "field 'ivZhuigeng'", ImageView.class);
+    activity.ivImg = Utils.findRequiredViewAsType(view, R.id.iv_img, "field 'ivImg'", ImageView.class);
     View view3;
     // This view only gets a click handler and is never stored on the activity, so only
     // continueView holds it.
-    view3 = ViewFinder.findRequiredView(view, R.id.tv_continue, "method 'onClick'");
+    view3 = Utils.findRequiredView(view, R.id.tv_continue, "method 'onClick'");
     continueView = view3;
     view3.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class ComicDetailActivity_ViewBinding implements Unbinder {
       }
     });
     View view4;
-    view4 = ViewFinder.findRequiredView(view, com.example.myeasemik.app.R.id.iv_my_bcak, "method 'onClick'");
+    view4 = Utils.findRequiredView(view, com.example.myeasemik.app.R.id.iv_my_bcak, "method 'onClick'");
     backView = view4;
     view4.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -26,7 +26,6 @@ import com.leibown.base.widget.swipe.OnSimpleLoadListener;
 import com.leibown.base.widget.swipe.SwipeRecyclerView;
 import com.torrino.zhuanzhuan.entity.ComicsEntity;
 import com.torrino.zhuanzhuan.entity.ListRoot;
-import com.torrino.zhuanzhuan.entity.VideoEntity;
 import com.torrino.zhuanzhuan.http.HttpService;
 
 import java.util.Arrays;
@@ -135,8 +134,8 @@ public class ComicsScheduleActivity extends BaseActivity {
         baseQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter11, View view, int position) {
-                VideoEntity videoEntity = (VideoEntity) adapter11.getItem(position);
-                PlayActivity.start(ComicsScheduleActivity.this, videoEntity.getVod_id());
+                ComicsEntity comic = (ComicsEntity) adapter11.getItem(position);
+                ComicDetailActivity.start(ComicsScheduleActivity.this, comic, 0);
             }
         });
         rvList.setOnLoadListener(new OnSimpleLoadListener() {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.common.view.ViewFinder;
+import butterknife.internal.Utils;
 import com.example.myeasemik.app.R;
 import com.leibown.base.widget.swipe.SwipeRecyclerView;
 
@@ -22,8 +22,8 @@ public class ComicsScheduleActivity_ViewBinding implements Unbinder {
   public ComicsScheduleActivity_ViewBinding(ComicsScheduleActivity target, View source) {
     this.target = target;
 
-    target.rvDate = ViewFinder.findRequiredViewAsType(source, R.id.rv_date, "field 'rvDate'", RecyclerView.class);
-    target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", SwipeRecyclerView.class);
+    target.rvDate = Utils.findRequiredViewAsType(source, R.id.rv_date, "field 'rvDate'", RecyclerView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", SwipeRecyclerView.class);
   }
 
   @Override

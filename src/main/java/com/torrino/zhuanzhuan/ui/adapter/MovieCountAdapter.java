@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.common.download.EpisodeDownloadManager;
+import com.od.download.DownloadTaskManager;
 import com.example.myeasemik.app.R;
 import com.leibown.base.utils.DisplayUtil;
 import com.leibown.base.utils.glide.GlideUtils;
@@ -69,7 +69,7 @@ public class MovieCountAdapter extends BaseQuickAdapter<EpisodesEntity, BaseView
         helper.setVisible(com.kc.openset.R.id.tv_count,jid!=item.getJu_id());
         // The badge appears only in download mode and only for episodes the download manager
         // reports as downloaded.
-        helper.setVisible(R.id.iv_download,isShowDownload&& EpisodeDownloadManager.getInstance().isDownloaded(item));
+        helper.setVisible(R.id.iv_download,isShowDownload&& DownloadTaskManager.getInstance().isDownloaded(item));
     }
 
 }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.myeasemik.app.R;
-import com.support.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets the dialog's etText field and click handlers from the source view; unbind reverses this and
@@ -28,8 +28,8 @@ public class AddTagDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etText = ViewFinder.findRequiredViewAsType(source, R.id.et_text, "field 'etText'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
+    target.etText = Utils.findRequiredViewAsType(source, R.id.et_text, "field 'etText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
     cancelView = view;
     // Both buttons call the same target.onClick, so that method has to branch on v's id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class AddTagDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

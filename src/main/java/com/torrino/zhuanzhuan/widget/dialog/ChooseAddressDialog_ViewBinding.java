@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.myeasemik.app.R;
-import com.support.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires three click sources and three fields; tv1 and tv2 are both a field and a click source.
@@ -32,8 +32,8 @@ public class ChooseAddressDialog_ViewBinding implements Unbinder {
     View view;
     // The same view object goes into the tv1 field and into tv1View; the field serves the dialog
     // and tv1View serves unbind.
-    view = ViewFinder.findRequiredView(source, R.id.tv_1, "field 'tv1' and method 'onClick'");
-    target.tv1 = ViewFinder.castView(view, R.id.tv_1, "field 'tv1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_1, "field 'tv1' and method 'onClick'");
+    target.tv1 = Utils.castView(view, R.id.tv_1, "field 'tv1'", TextView.class);
     tv1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,8 +41,8 @@ public class ChooseAddressDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_2, "field 'tv2' and method 'onClick'");
-    target.tv2 = ViewFinder.castView(view, R.id.tv_2, "field 'tv2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_2, "field 'tv2' and method 'onClick'");
+    target.tv2 = Utils.castView(view, R.id.tv_2, "field 'tv2'", TextView.class);
     tv2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,9 +51,9 @@ public class ChooseAddressDialog_ViewBinding implements Unbinder {
       }
     });
     // rvList is only a field and gets no listener.
-    target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     // Confirm has no field and is kept only as dialogConfirmView for unbind.
-    view = ViewFinder.findRequiredView(source, R.id.tv_dialog_confirm, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_dialog_confirm, "method 'onClick'");
     dialogConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

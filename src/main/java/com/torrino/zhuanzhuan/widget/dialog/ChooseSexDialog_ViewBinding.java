@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.myeasemik.app.R;
-import com.support.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets rvList and wires cancel to the argument-free onClick.
@@ -25,8 +25,8 @@ public class ChooseSexDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
     cancelView = view;
     // The clicked view is discarded because the target's onClick takes no argument.
     view.setOnClickListener(new DebouncingOnClickListener() {

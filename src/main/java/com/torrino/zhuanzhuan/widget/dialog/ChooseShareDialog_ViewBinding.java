@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.myeasemik.app.R;
-import com.support.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires three click targets to a single onClick and binds no fields.
@@ -29,7 +29,7 @@ public class ChooseShareDialog_ViewBinding implements Unbinder {
 
     View view;
     // Every view is looked up only to attach a listener and is kept only so unbind can detach it.
-    view = ViewFinder.findRequiredView(source, R.id.ll_copy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_copy, "method 'onClick'");
     copyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public class ChooseShareDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_haibao, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_haibao, "method 'onClick'");
     haibaoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class ChooseShareDialog_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.myeasemik.app.R;
 import com.leibown.base.utils.DisplayUtil;
-import com.support.player.MovieSourceListener;
+import com.od.player.OnPlayCallBack;
 import com.od.player.PlayManagerSingleton;
 import com.torrino.zhuanzhuan.entity.PlayerBean;
 
@@ -45,7 +45,7 @@ public class ChooseSourceDialog extends Dialog {
      * Each change replaces the list and the highlighted index; convert compares each row's layout
      * position with selectedIndex.
      */
-    public MovieSourceListener sourceListener = new MovieSourceListener() {
+    public OnPlayCallBack sourceListener = new OnPlayCallBack() {
         @Override
         public void onMovieSourceChanged(List<PlayerBean> list, int selectedIndex) {
             ChooseSourceDialog.this.selectedIndex = selectedIndex;
@@ -60,7 +60,7 @@ public class ChooseSourceDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        PlayManagerSingleton.getInstance().unregisterSourceListener(sourceListener);
+        PlayManagerSingleton.getInstance().removeCallback(sourceListener);
     }
 
     @OnClick({R.id.tv_cancel})
@@ -92,14 +92,14 @@ public class ChooseSourceDialog extends Dialog {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Dismissing first unregisters the listener, so changes caused by selectSource
+                // Dismissing first unregisters the listener, so changes caused by switchSource
                 // never reach this dialog.
                 dismiss();
-                PlayManagerSingleton.getInstance().selectSource(position);
+                PlayManagerSingleton.getInstance().switchSource(position);
             }
         });
         // The listener is registered only after the adapter exists, because onMovieSourceChanged
         // dereferences adapter.
-        PlayManagerSingleton.getInstance().registerSourceListener(sourceListener);
+        PlayManagerSingleton.getInstance().addCallback(sourceListener);
     }
 }

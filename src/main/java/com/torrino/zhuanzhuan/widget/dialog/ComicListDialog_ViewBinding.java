@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.myeasemik.app.R;
 import com.leibown.base.widget.swipe.SwipeRecyclerView;
-import com.support.binding.ViewFinder;
+import butterknife.internal.Utils;
 import com.torrino.zhuanzhuan.widget.MainTitleView;
 
 /**
@@ -29,14 +29,14 @@ public class ComicListDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", SwipeRecyclerView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", SwipeRecyclerView.class);
     // This id comes from com.kc.openset.R rather than the app's R, matching the @BindView on
     // itemTitle.
-    target.itemTitle = ViewFinder.findRequiredViewAsType(source, com.kc.openset.R.id.item_title, "field 'itemTitle'", MainTitleView.class);
+    target.itemTitle = Utils.findRequiredViewAsType(source, com.kc.openset.R.id.item_title, "field 'itemTitle'", MainTitleView.class);
     // tvReverse is both a field and a click source; the same view is stored in the field and in
     // reverseView.
-    view = ViewFinder.findRequiredView(source, R.id.tv_reverse, "field 'tvReverse' and method 'onClick'");
-    target.tvReverse = ViewFinder.castView(view, R.id.tv_reverse, "field 'tvReverse'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_reverse, "field 'tvReverse' and method 'onClick'");
+    target.tvReverse = Utils.castView(view, R.id.tv_reverse, "field 'tvReverse'", TextView.class);
     reverseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class ComicListDialog_ViewBinding implements Unbinder {
       }
     });
     // iv_close has no field and is kept only so unbind can detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.iv_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.myeasemik.app.R;
-import com.od.view.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Routes the three option views to target.onClick. unbind() may run only once, and a second call
@@ -26,7 +26,7 @@ public class CommentChooseDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.tv_report, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_report, "method 'onClick'");
         viewReport = view;
         // A debounced listener drops a second tap that arrives before the first has been handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,7 +35,7 @@ public class CommentChooseDialog_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_jubao, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_jubao, "method 'onClick'");
         viewJubao = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class CommentChooseDialog_ViewBinding implements Unbinder {
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
         viewCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

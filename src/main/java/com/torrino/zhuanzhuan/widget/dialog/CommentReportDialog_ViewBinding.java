@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.myeasemik.app.R;
-import com.od.view.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Writes rvList into the dialog and sends cancel taps to the no-argument onClick(), without the
@@ -26,8 +26,8 @@ public class CommentReportDialog_ViewBinding implements Unbinder {
 
         View view;
         // This writes straight into the dialog's field, so rvList must stay public and non-final.
-        target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
         viewCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.myeasemik.app.R;
-import com.od.view.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Writes the input, emoji row and emoji icon into the dialog. It also sends tv_1 to tv_8 and
@@ -38,10 +38,10 @@ public class CommentsDialog_ViewBinding implements Unbinder {
         View view;
         // These fields are assigned straight on the dialog, so they must stay public and
         // non-final.
-        target.etComments = ViewFinder.findRequiredViewAsType(source, R.id.et_comments, "field 'etComments'", EditText.class);
-        target.llEmoji = ViewFinder.findRequiredViewAsType(source, R.id.ll_emoji, "field 'llEmoji'", LinearLayoutCompat.class);
-        target.ivEmoji = ViewFinder.findRequiredViewAsType(source, R.id.iv_emoji, "field 'ivEmoji'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_1, "method 'onClick'");
+        target.etComments = Utils.findRequiredViewAsType(source, R.id.et_comments, "field 'etComments'", EditText.class);
+        target.llEmoji = Utils.findRequiredViewAsType(source, R.id.ll_emoji, "field 'llEmoji'", LinearLayoutCompat.class);
+        target.ivEmoji = Utils.findRequiredViewAsType(source, R.id.iv_emoji, "field 'ivEmoji'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_1, "method 'onClick'");
         viewTv1 = view;
         // Every button uses a debounced listener, so a second tap that arrives before the first is
         // handled is dropped. A rapid double tap on submit reaches onClick once.
@@ -51,7 +51,7 @@ public class CommentsDialog_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_2, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_2, "method 'onClick'");
         viewTv2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,7 +59,7 @@ public class CommentsDialog_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_3, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_3, "method 'onClick'");
         viewTv3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class CommentsDialog_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_4, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_4, "method 'onClick'");
         viewTv4 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class CommentsDialog_ViewBinding implements Unbinder {
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_5, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_5, "method 'onClick'");
         viewTv5 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class CommentsDialog_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_6, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_6, "method 'onClick'");
         viewTv6 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class CommentsDialog_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_7, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_7, "method 'onClick'");
         viewTv7 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class CommentsDialog_ViewBinding implements Unbinder {
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_8, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_8, "method 'onClick'");
         viewTv8 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class CommentsDialog_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
         viewSubmit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

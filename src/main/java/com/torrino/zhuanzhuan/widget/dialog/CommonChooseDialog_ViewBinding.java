@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.myeasemik.app.R;
-import com.od.view.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Writes the list, title and divider into the dialog and sends tv_cancel taps to the no-argument
@@ -27,11 +27,11 @@ public class CommonChooseDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         // A plain View lookup with no type check, matching the View-typed field.
-        target.line = ViewFinder.findRequiredView(source, com.kc.openset.R.id.line, "field 'line'");
-        view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
+        target.line = Utils.findRequiredView(source, com.kc.openset.R.id.line, "field 'line'");
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
         viewCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.myeasemik.app.R;
-import com.od.view.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Writes the description text and the list into the dialog. It sends cancel and confirm taps to
@@ -28,9 +28,9 @@ public class DownloadDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        target.tvDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
         viewCancel = view;
         // A debounced listener drops a second tap that arrives before the first is handled, so
         // confirm reaches onClick once per rapid burst.
@@ -40,7 +40,7 @@ public class DownloadDialog_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
         viewConfirm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

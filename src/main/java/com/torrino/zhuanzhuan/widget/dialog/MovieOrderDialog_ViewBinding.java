@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.myeasemik.app.R;
-import com.od.view.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Writes rvList into the dialog and sends tv_dialog_confirm taps to the no-argument onClick(); the
@@ -26,8 +26,8 @@ public class MovieOrderDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_dialog_confirm, "method 'onClick'");
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_dialog_confirm, "method 'onClick'");
         viewConfirm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -29,7 +29,7 @@ import com.example.myeasemik.app.R;
 import com.leibown.base.utils.DisplayUtil;
 import com.leibown.base.utils.EmojiUtils;
 import com.od.barrage.SendBarrageEvent;
-import com.od.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.torrino.zhuanzhuan.entity.BarrageColorEntity;
 
 import java.util.Arrays;
@@ -128,7 +128,7 @@ public class SendBarrageDialog extends Dialog {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                EventDispatcher.getDefault().post(new SendBarrageEvent(message, color_id));
+                EventBus.getDefault().post(new SendBarrageEvent(message, color_id));
                 dismiss();
                 break;
         }

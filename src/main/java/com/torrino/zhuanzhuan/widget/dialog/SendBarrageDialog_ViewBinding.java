@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.myeasemik.app.R;
-import com.od.view.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Connects the dialog's fields and click handlers to views in the inflated layout. unbind undoes
@@ -32,11 +32,11 @@ public class SendBarrageDialog_ViewBinding implements Unbinder {
   public SendBarrageDialog_ViewBinding(SendBarrageDialog target, View source) {
     this.target = target;
 
-    target.etBarrage = ViewFinder.findRequiredViewAsType(source, R.id.et_barrage, "field 'etBarrage'", EditText.class);
-    target.rvList = ViewFinder.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+    target.etBarrage = Utils.findRequiredViewAsType(source, R.id.et_barrage, "field 'etBarrage'", EditText.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.iv_ttf, "field 'ivTtf' and method 'onClick'");
-    target.ivTtf = ViewFinder.castView(view, R.id.iv_ttf, "field 'ivTtf'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_ttf, "field 'ivTtf' and method 'onClick'");
+    target.ivTtf = Utils.castView(view, R.id.iv_ttf, "field 'ivTtf'", ImageView.class);
     ivTtfView = view;
     // All three buttons route to the dialog's single onClick, which switches on the view id. The
     // debouncing listener drops a click that arrives right after another one.
@@ -46,8 +46,8 @@ public class SendBarrageDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_emoji, "field 'ivEmoji' and method 'onClick'");
-    target.ivEmoji = ViewFinder.castView(view, R.id.iv_emoji, "field 'ivEmoji'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_emoji, "field 'ivEmoji' and method 'onClick'");
+    target.ivEmoji = Utils.castView(view, R.id.iv_emoji, "field 'ivEmoji'", ImageView.class);
     ivEmojiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,11 +55,11 @@ public class SendBarrageDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.rvTtf = ViewFinder.findRequiredViewAsType(source, R.id.rv_ttf, "field 'rvTtf'", RecyclerView.class);
-    target.llTtf = ViewFinder.findRequiredViewAsType(source, R.id.ll_ttf, "field 'llTtf'", LinearLayoutCompat.class);
+    target.rvTtf = Utils.findRequiredViewAsType(source, R.id.rv_ttf, "field 'rvTtf'", RecyclerView.class);
+    target.llTtf = Utils.findRequiredViewAsType(source, R.id.ll_ttf, "field 'llTtf'", LinearLayoutCompat.class);
     // tv_send has no field on the dialog. Its view is kept here only so unbind can detach its
     // listener.
-    view = ViewFinder.findRequiredView(source, R.id.tv_send, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_send, "method 'onClick'");
     sendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.kc.openset.R;
-import com.od.view.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills ShareDialog's fields and sends save and close clicks to its onClick.
@@ -30,15 +30,15 @@ public class ShareDialog_ViewBinding implements Unbinder {
 
     // iv_img is resolved from the imported R of another package. Every other id comes from the
     // app's R, so each id must match the one the layout actually uses.
-    target.ivImg = ViewFinder.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, com.example.myeasemik.app.R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvDesc = ViewFinder.findRequiredViewAsType(source, com.example.myeasemik.app.R.id.tv_desc, "field 'tvDesc'", TextView.class);
-    target.tvTime = ViewFinder.findRequiredViewAsType(source, com.example.myeasemik.app.R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.ivCode = ViewFinder.findRequiredViewAsType(source, com.example.myeasemik.app.R.id.iv_code, "field 'ivCode'", ImageView.class);
-    target.clContainer = ViewFinder.findRequiredViewAsType(source, com.example.myeasemik.app.R.id.cl_container, "field 'clContainer'", ConstraintLayout.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, com.example.myeasemik.app.R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, com.example.myeasemik.app.R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, com.example.myeasemik.app.R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.ivCode = Utils.findRequiredViewAsType(source, com.example.myeasemik.app.R.id.iv_code, "field 'ivCode'", ImageView.class);
+    target.clContainer = Utils.findRequiredViewAsType(source, com.example.myeasemik.app.R.id.cl_container, "field 'clContainer'", ConstraintLayout.class);
     View view;
     // Save and close have no fields. Their views are kept only so unbind can detach the listeners.
-    view = ViewFinder.findRequiredView(source, com.example.myeasemik.app.R.id.iv_save, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.example.myeasemik.app.R.id.iv_save, "method 'onClick'");
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class ShareDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.example.myeasemik.app.R.id.iv_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.example.myeasemik.app.R.id.iv_close, "method 'onClick'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

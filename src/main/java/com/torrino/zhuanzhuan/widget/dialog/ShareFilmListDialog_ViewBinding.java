@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.kc.openset.R;
-import com.od.view.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills ShareFilmListDialog's three fields and sends save and close clicks to its onClick.
@@ -28,12 +28,12 @@ public class ShareFilmListDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // iv_img comes from the imported R; iv_code and cl_container come from the app's R.
-    target.ivImg = ViewFinder.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
-    target.ivCode = ViewFinder.findRequiredViewAsType(source, com.example.myeasemik.app.R.id.iv_code, "field 'ivCode'", ImageView.class);
-    target.clContainer = ViewFinder.findRequiredViewAsType(source, com.example.myeasemik.app.R.id.cl_container, "field 'clContainer'", LinearLayoutCompat.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+    target.ivCode = Utils.findRequiredViewAsType(source, com.example.myeasemik.app.R.id.iv_code, "field 'ivCode'", ImageView.class);
+    target.clContainer = Utils.findRequiredViewAsType(source, com.example.myeasemik.app.R.id.cl_container, "field 'clContainer'", LinearLayoutCompat.class);
     View view;
     // Save and close are kept only for unbind.
-    view = ViewFinder.findRequiredView(source, com.example.myeasemik.app.R.id.iv_save, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.example.myeasemik.app.R.id.iv_save, "method 'onClick'");
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class ShareFilmListDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, com.example.myeasemik.app.R.id.iv_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, com.example.myeasemik.app.R.id.iv_close, "method 'onClick'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

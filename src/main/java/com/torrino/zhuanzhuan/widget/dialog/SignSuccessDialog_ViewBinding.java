@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.myeasemik.app.R;
-import com.od.views.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SignSuccessDialog_ViewBinding implements Unbinder {
   public SignSuccessDialog target;
@@ -22,10 +22,10 @@ public class SignSuccessDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvLianxu = ViewFinder.findRequiredViewAsType(source, R.id.tv_lianxu, "field 'tvLianxu'", TextView.class);
-    target.tvJifen = ViewFinder.findRequiredViewAsType(source, R.id.tv_jifen, "field 'tvJifen'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
-    target.tvConfirm = ViewFinder.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.tvLianxu = Utils.findRequiredViewAsType(source, R.id.tv_lianxu, "field 'tvLianxu'", TextView.class);
+    target.tvJifen = Utils.findRequiredViewAsType(source, R.id.tv_jifen, "field 'tvJifen'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onClick'");
+    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.myeasemik.app.R;
-import com.od.views.ViewFinder;
+import butterknife.internal.Utils;
 
 public class TextDialog_ViewBinding implements Unbinder {
   public TextDialog target;
@@ -21,8 +21,8 @@ public class TextDialog_ViewBinding implements Unbinder {
   public TextDialog_ViewBinding(final TextDialog target, View source) {
     this.target = target;
 
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    confirmView = ViewFinder.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    confirmView = Utils.findRequiredView(source, R.id.tv_confirm, "method 'onClick'");
     confirmView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -21,8 +21,8 @@ import com.leibown.base.manager.APKManager;
 import com.leibown.base.utils.DisplayUtil;
 import com.leibown.base.utils.ToastUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.od.download.DownloadListener;
-import com.od.download.Downloader;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.torrino.zhuanzhuan.entity.VersionEntity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -114,12 +114,12 @@ public class UpdateDialog extends Dialog {
     public final void download(){
         tvConfirm.setText("0%");
         downloading = true;
-        Downloader.getInstance()
+        FileDownloader.getImpl()
                 .create(version.getDown_url())
                 .setAutoRetryTimes(3)
                 .setMinIntervalUpdateSpeed(400)    //设置最小更新的间隔
                 .setCallbackProgressTimes(300)   //设置回调次数
-                .setListener(new DownloadListener() {
+                .setListener(new FileDownloadSampleListener() {
                     @Override
                     public void completed(BaseDownloadTask task) {
                         //安装

@@ -1,0 +1,8 @@
+package com.lornerel.lib.screening.listener;
+
+public interface DLNAStateCallback {
+
+    void onConnected();
+
+    void onDisconnected();
+}

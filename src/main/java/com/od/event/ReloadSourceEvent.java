@@ -1,0 +1,7 @@
+package com.od.event;
+
+/**
+ * Posted when the current video's sources must be loaded again.
+ */
+public class ReloadSourceEvent {
+}

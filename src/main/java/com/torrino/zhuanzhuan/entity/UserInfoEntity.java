@@ -1,0 +1,34 @@
+package com.torrino.zhuanzhuan.entity;
+
+public class UserInfoEntity {
+    private int user_id;
+    private String phone;
+    private String nickname;
+    private String avatar;
+    private String token;
+    private boolean vip;
+
+    public int getUser_id() {
+        return user_id;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public boolean isVip() {
+        return vip;
+    }
+}

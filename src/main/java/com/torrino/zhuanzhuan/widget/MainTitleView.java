@@ -1,0 +1,28 @@
+package com.torrino.zhuanzhuan.widget;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A title text in bold.
+ */
+public class MainTitleView extends AppCompatTextView {
+
+    public MainTitleView(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public MainTitleView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, android.R.attr.textViewStyle);
+    }
+
+    public MainTitleView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setTypeface(getTypeface(), Typeface.BOLD);
+    }
+}

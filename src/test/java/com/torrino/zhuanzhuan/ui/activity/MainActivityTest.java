@@ -1,0 +1,104 @@
+package com.torrino.zhuanzhuan.ui.activity;
+
+import static com.torrino.zhuanzhuan.ui.activity.Screens.nextStarted;
+import static com.torrino.zhuanzhuan.ui.activity.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.IBinder;
+import android.widget.TextView;
+
+import androidx.core.view.ViewCompat;
+import androidx.core.widget.NestedScrollView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.myeasemik.app.R;
+import com.leibown.base.utils.DisplayUtil;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.torrino.zhuanzhuan.server.ApiServer;
+import com.torrino.zhuanzhuan.widget.BigBanner;
+import com.torrino.zhuanzhuan.widget.dialog.UpdateDialog;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("api.base", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void launcherShowsBannersAndRankAndOpensEveryScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rvRank = main.findViewById(R.id.rv_rank);
+        waitUntil(() -> main.vpBanner.getChildCount() > 0 && rvRank.getChildCount() > 3);
+        assertEquals(2, main.vpBanner.getAdapter().getCount());
+        // Medals for the first three rows, numbers from the fourth; the most read comic first.
+        assertEquals("", ((TextView) rvRank.getChildAt(0).findViewById(R.id.tv_rank)).getText().toString());
+        assertEquals("4", ((TextView) rvRank.getChildAt(3).findViewById(R.id.tv_rank)).getText().toString());
+        assertEquals("剑与少年", ((TextView) rvRank.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+
+        ((BigBanner) main.vpBanner.getChildAt(0)).getIvImg().performClick();
+        assertEquals(1, nextStarted(PlayActivity.class).getIntExtra("vodId", 0));
+        rvRank.getChildAt(0).performClick();
+        assertEquals(1, nextStarted(ComicDetailActivity.class).getIntExtra("comic_id", 0));
+        main.findViewById(R.id.tv_comics).performClick();
+        nextStarted(ComicsScheduleActivity.class);
+        main.findViewById(R.id.tv_community).performClick();
+        nextStarted(CommunityActivity.class);
+        main.findViewById(R.id.tv_collect).performClick();
+        assertEquals(2, nextStarted(CollectActivity.class).getIntExtra("type", 0));
+        main.findViewById(R.id.tv_follow).performClick();
+        assertEquals(1, nextStarted(CollectActivity.class).getIntExtra("type", 0));
+        main.findViewById(R.id.tv_download).performClick();
+        nextStarted(DownloadActivity.class);
+        main.findViewById(R.id.iv_avatar).performClick();
+        nextStarted(LoginActivity.class);
+
+        // The avatar shrinks as the page scrolls up.
+        NestedScrollView scroll = main.findViewById(R.id.nsv_main);
+        scroll.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_TOUCH);
+        scroll.dispatchNestedPreScroll(0, 100, new int[2], null, ViewCompat.TYPE_TOUCH);
+        assertEquals(100, scroll.getScrollY());
+        assertTrue(main.ivAvatar.getLayoutParams().width < DisplayUtil.dip2px(main, 100));
+    }
+
+    @Test
+    public void newVersionOnServerShowsUpdateThatInstallsTheDownload() throws Exception {
+        server.setVersion("1.1.0", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
+        assertEquals("1.1.0", dialog.tvNewVersion.getText().toString());
+        // What the system does for FileDownloader: binds its download service (in this process).
+        Intent bind = new Intent(main, FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind);
+        shadowOf(main.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        dialog.tvConfirm.performClick();
+        waitUntil(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("立即升级", dialog.tvConfirm.getText().toString());
+    }
+}

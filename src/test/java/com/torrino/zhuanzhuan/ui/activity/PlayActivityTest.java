@@ -1,0 +1,157 @@
+package com.torrino.zhuanzhuan.ui.activity;
+
+import static com.torrino.zhuanzhuan.ui.activity.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.myeasemik.app.R;
+import com.od.player.OnPlayCallBack;
+import com.torrino.zhuanzhuan.server.ApiServer;
+import com.torrino.zhuanzhuan.utils.SettingConfigsUtils;
+import com.torrino.zhuanzhuan.widget.dialog.ChooseSourceDialog;
+import com.torrino.zhuanzhuan.widget.dialog.CommentsDialog;
+import com.torrino.zhuanzhuan.widget.dialog.SendBarrageDialog;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayActivityTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // The cast panel binds DLNABrowserService, which Robolectric then creates as Android would.
+        System.setProperty("robolectric.bindRealServices", "true");
+        server = ApiServer.start(0);
+        System.setProperty("api.base", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static ActivityController<PlayActivity> open(int vodId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class).putExtra("vodId", vodId);
+        return Robolectric.buildActivity(PlayActivity.class, intent).setup();
+    }
+
+    private static boolean playing(PlayActivity act) {
+        return act.playManager.getPlayState() == 3 && act.playManager.getCurrentPosition() > 0;
+    }
+
+    @Test
+    public void playsTheFirstEpisodeIn1080PAfterTheWifiQuestion() {
+        ActivityController<PlayActivity> controller = open(1);
+        PlayActivity act = controller.get();
+        // Robolectric's network is not wifi, and playing off wifi asks first.
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> act.playManager.getCurrentPosition() > 2000);
+        assertEquals("星河旅人", act.tvTitle.getText().toString());
+        assertEquals(6, act.episodeAdapter.getData().size());
+        assertEquals(1, act.episodeAdapter.currentItem.getJu_id());
+        assertEquals("1080P", act.tvClarity.getText().toString());
+        assertTrue(act.playManager.getCurrentUrl().endsWith("/media/v1_sd_1_1080P.m3u8"));
+        assertEquals("00:30", act.tvTotal.getText().toString());
+        assertTrue(act.seekBar.getProgress() > 5);
+
+        act.findViewById(R.id.iv_play_pause).performClick();
+        assertEquals(4, act.playManager.getPlayState());
+        controller.destroy();
+    }
+
+    @Test
+    public void aBrokenEpisodeShowsTheErrorViewWhoseButtonsWork() {
+        SettingConfigsUtils.setNoWifiAutoPlay(true);
+        ActivityController<PlayActivity> controller = open(1);
+        PlayActivity act = controller.get();
+        int[] errors = {0};
+        act.playManager.addCallback(new OnPlayCallBack() {
+            @Override
+            public void onError(String tip) {
+                errors[0]++;
+            }
+        });
+        waitUntil(() -> playing(act));
+        // The third episode of the first source points at a playlist that is not there.
+        RecyclerView rvEpisodes = act.findViewById(R.id.rv_episodes);
+        waitUntil(() -> rvEpisodes.getChildCount() > 2);
+        rvEpisodes.getChildAt(2).performClick();
+        waitUntil(() -> act.playErrorView.getVisibility() == View.VISIBLE);
+        assertEquals(1, errors[0]);
+
+        act.playErrorView.tvReportError.performClick();
+        waitUntil(() -> server.getReports().contains("《星河旅人 31》[源：线路一]请修复"));
+        act.playErrorView.tvRetry.performClick();
+        waitUntil(() -> errors[0] == 2);
+
+        act.playErrorView.tvChangeSource.performClick();
+        ChooseSourceDialog dialog = (ChooseSourceDialog) ShadowDialog.getLatestDialog();
+        waitUntil(() -> dialog.rvList.getChildCount() == 2);
+        dialog.rvList.getChildAt(1).performClick();
+        waitUntil(() -> playing(act) && act.playManager.getCurrentUrl().endsWith("/media/v1_hd_3.m3u8"));
+        assertEquals(2, act.playManager.getCurrentEpisodeIndex());
+        assertEquals(View.GONE, act.playErrorView.getVisibility());
+        controller.destroy();
+    }
+
+    @Test
+    public void aBarrageReachesTheServerWithTheVideoEpisodePositionAndColour() {
+        SettingConfigsUtils.setNoWifiAutoPlay(true);
+        ActivityController<PlayActivity> controller = open(1);
+        PlayActivity act = controller.get();
+        waitUntil(() -> playing(act) && !act.barrageColors.isEmpty());
+        act.findViewById(R.id.tv_barrage).performClick();
+        SendBarrageDialog dialog = (SendBarrageDialog) ShadowDialog.getLatestDialog();
+        dialog.ivTtf.performClick();
+        waitUntil(() -> dialog.rvTtf.getChildCount() > 1);
+        dialog.rvTtf.getChildAt(1).performClick();
+        dialog.etBarrage.setText("好看");
+        dialog.findViewById(R.id.tv_send).performClick();
+        waitUntil(() -> server.getBarrages().size() == 1);
+        Map<String, String> barrage = server.getBarrages().get(0);
+        assertEquals("1", barrage.get("vod_id"));
+        assertEquals("1", barrage.get("drama"));
+        assertEquals("2", barrage.get("color_id"));
+        assertEquals("好看", barrage.get("content"));
+        assertTrue(Long.parseLong(barrage.get("time")) > 0);
+        controller.destroy();
+    }
+
+    @Test
+    public void aWrittenCommentIsPostedAndPagedInAgain() {
+        SettingConfigsUtils.setNoWifiAutoPlay(true);
+        ActivityController<PlayActivity> controller = open(1);
+        PlayActivity act = controller.get();
+        waitUntil(() -> !act.commentsAdapter.getData().isEmpty());
+        act.findViewById(R.id.tv_write_comment).performClick();
+        CommentsDialog dialog = (CommentsDialog) ShadowDialog.getLatestDialog();
+        dialog.etComments.setText("第一集就很精彩");
+        dialog.findViewById(R.id.tv_submit).performClick();
+        waitUntil(() -> "第一集就很精彩".equals(act.commentsAdapter.getData().get(0).getComment_content()));
+        controller.destroy();
+
+        PlayActivity again = open(1).get();
+        waitUntil(() -> !again.commentsAdapter.getData().isEmpty());
+        assertEquals("第一集就很精彩", again.commentsAdapter.getData().get(0).getComment_content());
+    }
+}
