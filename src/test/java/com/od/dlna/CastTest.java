@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.example.myeasemik.app.R;
 import com.od.player.PlayManager;
@@ -16,6 +18,7 @@ import com.torrino.zhuanzhuan.ui.activity.PlayActivity;
 import com.torrino.zhuanzhuan.utils.SettingConfigsUtils;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,13 +36,18 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CastTest {
+    private static ApiServer server;
     private TvRenderer tv;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // Robolectric creates and binds DLNABrowserService as Android would.
-        System.setProperty("robolectric.bindRealServices", "true");
-        System.setProperty("api.base", ApiServer.start(0).url());
+        server = ApiServer.start(0);
+        System.setProperty("api.base", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
     }
 
     @After
@@ -61,14 +69,13 @@ public class CastTest {
         SettingConfigsUtils.setNoWifiAutoPlay(true);
         PlayActivity activity = Robolectric.buildActivity(PlayActivity.class,
                 new Intent().putExtra("vodId", 1)).setup().get();
-        waitFor(() -> { System.out.println("DBG " + activity.playManager.getEpisodesNonNull().size() + " " + activity.playManager.getCurrentEpisodeIndex() + " " + activity.playManager.getPlayState() + " " + activity.playManager.getCurrentUrl() + " " + activity.playPermissionView.getVisibility()); return activity.playManager.getEpisodesNonNull().size() == 6; });
+        waitFor(() -> activity.playManager.getPlayState() == 3);
         return activity;
     }
 
-    private static void tapFirstDevice(PlayActivity activity) throws Exception {
-        activity.playTVView.rvList.measure(0, 0);
-        activity.playTVView.rvList.layout(0, 0, 1000, 1000);
-        activity.playTVView.rvList.getChildAt(0).performClick();
+    private static TextView listedTv(PlayActivity activity) throws Exception {
+        waitFor(() -> activity.playTVView.rvList.getChildCount() == 1);
+        return activity.playTVView.rvList.getChildAt(0).findViewById(com.kc.openset.R.id.tv_text);
     }
 
     @Test
@@ -79,16 +86,20 @@ public class CastTest {
         PlayManager playManager = activity.playManager;
 
         activity.findViewById(R.id.tv_tv).performClick();
-        waitFor(() -> activity.playTVView.baseQuickAdapter.getItemCount() == 1);
-        assertEquals(TvRenderer.NAME, activity.playTVView.baseQuickAdapter.getItem(0).getName());
-        tapFirstDevice(activity);
+        TextView listed = listedTv(activity);
+        assertEquals(TvRenderer.NAME, listed.getText().toString());
+        ((View) listed.getParent()).performClick();
         waitFor(() -> "投屏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(playManager.isScreencasting());
+        assertEquals(4, playManager.getPlayState());
+        assertTrue(playManager.getCurrentUrl().startsWith("http"));
         assertEquals(playManager.getCurrentUrl(), tv.getUri());
         assertTrue(tv.getActions().contains("Play"));
 
-        playManager.stopScreencast();
+        activity.findViewById(R.id.tv_stop_cast).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_stop_cast).getVisibility());
         waitFor(() -> tv.getActions().contains("Stop"));
+        assertEquals(3, playManager.getPlayState());
     }
 
     @Test
@@ -108,10 +119,11 @@ public class CastTest {
         System.setProperty("dlna.search", tv.getSearchAddress());
         activity.findViewById(R.id.tv_tv).performClick();
         activity.findViewById(R.id.tv_tv).performClick();
-        waitFor(() -> activity.playTVView.baseQuickAdapter.getItemCount() == 1);
+        TextView listed = listedTv(activity);
         tv.stop();
-        tapFirstDevice(activity);
+        ((View) listed.getParent()).performClick();
         waitFor(() -> "投屏失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.playManager.isScreencasting());
+        assertEquals(3, activity.playManager.getPlayState());
     }
 }

@@ -25,6 +25,7 @@ import com.od.barrage.SendBarrageEvent;
 import com.od.download.DownloadTaskManager;
 import com.od.event.ReloadSourceEvent;
 import com.od.player.OnPlayCallBack;
+import com.od.screencast.ScreencastDevice;
 import com.od.player.PlayManager;
 import com.od.player.PlayManagerSingleton;
 import com.torrino.zhuanzhuan.download.DownloadTask;
@@ -73,6 +74,7 @@ public class PlayActivity extends BaseActivity {
     public TextView tvCurrent;
     public TextView tvTotal;
     public TextView tvClarity;
+    public TextView tvStopCast;
     public ImageView ivPlay;
     public SeekBar seekBar;
     public SwipeRecyclerView rvComments;
@@ -128,6 +130,17 @@ public class PlayActivity extends BaseActivity {
         }
 
         @Override
+        public void onScreencastBegin(String name, ScreencastDevice device) {
+            tvStopCast.setText("投屏中：" + name + "，点击退出投屏");
+            tvStopCast.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public void onScreencastCancel() {
+            tvStopCast.setVisibility(View.GONE);
+        }
+
+        @Override
         public void onClarityList(List<MovieSourceEntity> list, int pos) {
             // 单个地址时没有清晰度列表
             clarityIndex = pos;
@@ -152,11 +165,12 @@ public class PlayActivity extends BaseActivity {
         tvCurrent = findViewById(R.id.tv_current);
         tvTotal = findViewById(R.id.tv_total);
         tvClarity = findViewById(R.id.tv_clarity);
+        tvStopCast = findViewById(R.id.tv_stop_cast);
         ivPlay = findViewById(R.id.iv_play_pause);
         seekBar = findViewById(R.id.seek_bar);
         rvComments = findViewById(R.id.rv_comments);
         for (int id : new int[]{R.id.iv_back, R.id.iv_play_pause, R.id.tv_clarity, R.id.iv_snapshot, R.id.tv_speed,
-                R.id.tv_tv, R.id.tv_barrage, R.id.tv_download, R.id.tv_write_comment}) {
+                R.id.tv_tv, R.id.tv_barrage, R.id.tv_download, R.id.tv_write_comment, R.id.tv_stop_cast}) {
             findViewById(id).setOnClickListener(this);
         }
 
@@ -256,6 +270,7 @@ public class PlayActivity extends BaseActivity {
     @Override
     public void loadData() {
         loadVideo();
+        page = 1;
         requestComments();
         RetrofitManager.getInstance().create(HttpService.class)
                 .getBarrageColors()
@@ -292,8 +307,7 @@ public class PlayActivity extends BaseActivity {
         RetrofitManager.getInstance().create(HttpService.class)
                 .getMovieComments(page, 20, vodId)
                 .compose(new HttpTransformer<>(this))
-                .subscribe(new HttpObserver<List<CommentEntity>>(false, page, rvComments, commentsAdapter) {
-                });
+                .subscribe(new HttpObserver<List<CommentEntity>>(false, page, rvComments, commentsAdapter));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -348,6 +362,9 @@ public class PlayActivity extends BaseActivity {
                 break;
             case R.id.tv_tv:
                 playTVView.setVisibility(playTVView.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                break;
+            case R.id.tv_stop_cast:
+                playManager.stopScreencast();
                 break;
             case R.id.tv_barrage:
                 new SendBarrageDialog(this, barrageColors).show();

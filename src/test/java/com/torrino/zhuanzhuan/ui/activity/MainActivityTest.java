@@ -1,5 +1,6 @@
 package com.torrino.zhuanzhuan.ui.activity;
 
+import static com.torrino.zhuanzhuan.ui.activity.Screens.click;
 import static com.torrino.zhuanzhuan.ui.activity.Screens.nextStarted;
 import static com.torrino.zhuanzhuan.ui.activity.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -94,7 +95,7 @@ public class MainActivityTest {
         IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind);
         shadowOf(main.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        dialog.tvConfirm.performClick();
+        click(dialog.tvConfirm);
         waitUntil(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
         Intent install = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

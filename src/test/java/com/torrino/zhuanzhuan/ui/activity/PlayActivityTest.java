@@ -3,10 +3,12 @@ package com.torrino.zhuanzhuan.ui.activity;
 import static com.torrino.zhuanzhuan.ui.activity.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,7 @@ import com.torrino.zhuanzhuan.widget.dialog.ChooseSourceDialog;
 import com.torrino.zhuanzhuan.widget.dialog.CommentsDialog;
 import com.torrino.zhuanzhuan.widget.dialog.SendBarrageDialog;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,6 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +43,6 @@ public class PlayActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        // The cast panel binds DLNABrowserService, which Robolectric then creates as Android would.
-        System.setProperty("robolectric.bindRealServices", "true");
         server = ApiServer.start(0);
         System.setProperty("api.base", server.url());
     }
@@ -49,9 +52,24 @@ public class PlayActivityTest {
         server.stop();
     }
 
-    private static ActivityController<PlayActivity> open(int vodId) {
+    /**
+     * Closes the screens, so that they leave the shared PlayManager, and runs what the main looper
+     * still holds (ButterKnife re-enables clicks there).
+     */
+    @After
+    public void closeScreens() {
+        for (ActivityController<PlayActivity> controller : opened) {
+            controller.destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private final List<ActivityController<PlayActivity>> opened = new ArrayList<>();
+
+    private PlayActivity open(int vodId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class).putExtra("vodId", vodId);
-        return Robolectric.buildActivity(PlayActivity.class, intent).setup();
+        opened.add(Robolectric.buildActivity(PlayActivity.class, intent).setup());
+        return opened.get(opened.size() - 1).get();
     }
 
     private static boolean playing(PlayActivity act) {
@@ -60,8 +78,7 @@ public class PlayActivityTest {
 
     @Test
     public void playsTheFirstEpisodeIn1080PAfterTheWifiQuestion() {
-        ActivityController<PlayActivity> controller = open(1);
-        PlayActivity act = controller.get();
+        PlayActivity act = open(1);
         // Robolectric's network is not wifi, and playing off wifi asks first.
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -76,14 +93,12 @@ public class PlayActivityTest {
 
         act.findViewById(R.id.iv_play_pause).performClick();
         assertEquals(4, act.playManager.getPlayState());
-        controller.destroy();
     }
 
     @Test
     public void aBrokenEpisodeShowsTheErrorViewWhoseButtonsWork() {
         SettingConfigsUtils.setNoWifiAutoPlay(true);
-        ActivityController<PlayActivity> controller = open(1);
-        PlayActivity act = controller.get();
+        PlayActivity act = open(1);
         int[] errors = {0};
         act.playManager.addCallback(new OnPlayCallBack() {
             @Override
@@ -111,14 +126,12 @@ public class PlayActivityTest {
         waitUntil(() -> playing(act) && act.playManager.getCurrentUrl().endsWith("/media/v1_hd_3.m3u8"));
         assertEquals(2, act.playManager.getCurrentEpisodeIndex());
         assertEquals(View.GONE, act.playErrorView.getVisibility());
-        controller.destroy();
     }
 
     @Test
     public void aBarrageReachesTheServerWithTheVideoEpisodePositionAndColour() {
         SettingConfigsUtils.setNoWifiAutoPlay(true);
-        ActivityController<PlayActivity> controller = open(1);
-        PlayActivity act = controller.get();
+        PlayActivity act = open(1);
         waitUntil(() -> playing(act) && !act.barrageColors.isEmpty());
         act.findViewById(R.id.tv_barrage).performClick();
         SendBarrageDialog dialog = (SendBarrageDialog) ShadowDialog.getLatestDialog();
@@ -134,23 +147,20 @@ public class PlayActivityTest {
         assertEquals("2", barrage.get("color_id"));
         assertEquals("好看", barrage.get("content"));
         assertTrue(Long.parseLong(barrage.get("time")) > 0);
-        controller.destroy();
     }
 
     @Test
     public void aWrittenCommentIsPostedAndPagedInAgain() {
         SettingConfigsUtils.setNoWifiAutoPlay(true);
-        ActivityController<PlayActivity> controller = open(1);
-        PlayActivity act = controller.get();
+        PlayActivity act = open(1);
         waitUntil(() -> !act.commentsAdapter.getData().isEmpty());
         act.findViewById(R.id.tv_write_comment).performClick();
         CommentsDialog dialog = (CommentsDialog) ShadowDialog.getLatestDialog();
         dialog.etComments.setText("第一集就很精彩");
         dialog.findViewById(R.id.tv_submit).performClick();
         waitUntil(() -> "第一集就很精彩".equals(act.commentsAdapter.getData().get(0).getComment_content()));
-        controller.destroy();
 
-        PlayActivity again = open(1).get();
+        PlayActivity again = open(1);
         waitUntil(() -> !again.commentsAdapter.getData().isEmpty());
         assertEquals("第一集就很精彩", again.commentsAdapter.getData().get(0).getComment_content());
     }

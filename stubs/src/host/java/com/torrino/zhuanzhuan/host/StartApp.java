@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torrino.zhuanzhuan.server.ApiServer;
+import com.torrino.zhuanzhuan.tv.TvRenderer;
 import com.torrino.zhuanzhuan.ui.activity.MainActivity;
 
 import org.junit.BeforeClass;
@@ -37,6 +38,7 @@ public class StartApp {
     @BeforeClass
     public static void startServers() throws Exception {
         System.setProperty("api.base", ApiServer.start(Integer.getInteger("api.port", 8765)).url());
+        System.setProperty("dlna.search", new TvRenderer(0, 0).start().getSearchAddress());
     }
 
     @Test

@@ -1,0 +1,101 @@
+package com.torrino.zhuanzhuan.ui.activity;
+
+import static com.torrino.zhuanzhuan.ui.activity.Screens.click;
+import static com.torrino.zhuanzhuan.ui.activity.Screens.nextStarted;
+import static com.torrino.zhuanzhuan.ui.activity.Screens.openNext;
+import static com.torrino.zhuanzhuan.ui.activity.Screens.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.myeasemik.app.R;
+import com.torrino.zhuanzhuan.server.ApiServer;
+import com.torrino.zhuanzhuan.widget.dialog.ComicListDialog;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ComicsTest {
+    private static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("api.base", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void scheduleShowsEachDayPagesAndOpensAComic() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_comics).performClick();
+        ComicsScheduleActivity schedule = openNext(ComicsScheduleActivity.class);
+        waitUntil(() -> schedule.rvDate.getChildCount() == 7);
+        // Sunday has no comics: the empty state.
+        click(schedule.rvDate.getChildAt(0));
+        waitUntil(() -> schedule.rvList.findViewById(com.leibown.base.R.id.base_swipe_empty).getVisibility() == View.VISIBLE);
+        // Friday has 23: one page of 20, then the rest when the list is scrolled to its end.
+        click(schedule.rvDate.getChildAt(5));
+        RecyclerView list = schedule.rvList.getRecyclerView();
+        waitUntil(() -> schedule.baseQuickAdapter.getData().size() == 20 && list.getChildCount() > 0);
+        list.scrollBy(0, 100000);
+        waitUntil(() -> schedule.baseQuickAdapter.getData().size() == 23);
+        list.scrollToPosition(0);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(4, nextStarted(ComicDetailActivity.class).getIntExtra("comic_id", 0));
+    }
+
+    @Test
+    public void detailOpensChaptersThroughTheListDialogAndTheReader() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rank = main.findViewById(R.id.rv_rank);
+        waitUntil(() -> rank.getChildCount() > 0);
+        rank.getChildAt(0).performClick();
+        ComicDetailActivity detail = openNext(ComicDetailActivity.class);
+        waitUntil(() -> detail.list != null);
+        assertEquals("第1话", detail.tvCurrent.getText().toString());
+        assertEquals("连载中", detail.tvTips.getText().toString());
+
+        click(detail.findViewById(R.id.tv_continue));
+        Intent read = nextStarted(ComicWatchActivity.class);
+        assertEquals(0, read.getIntExtra("index", -1));
+        ComicWatchActivity reader = Robolectric.buildActivity(ComicWatchActivity.class, read).setup().get();
+        waitUntil(() -> reader.adapter.getData().size() == 3);
+        assertEquals("第1话", reader.getTitle().toString());
+
+        click(detail.tvChooseCount);
+        ComicListDialog dialog = (ComicListDialog) ShadowDialog.getLatestDialog();
+        assertEquals(20, dialog.adapter.getData().size());
+        RecyclerView chapters = dialog.rvList.getRecyclerView();
+        waitUntil(() -> chapters.getChildCount() > 0);
+        chapters.scrollBy(0, 100000);
+        waitUntil(() -> dialog.adapter.getData().size() == 40);
+        click(dialog.tvReverse);
+        assertEquals("第40话", dialog.adapter.getData().get(0).getChapter_name());
+        click(dialog.tvReverse);
+        chapters.scrollToPosition(5);
+        waitUntil(() -> chapters.findViewHolderForAdapterPosition(5) != null);
+        click(chapters.findViewHolderForAdapterPosition(5).itemView);
+        Intent picked = nextStarted(ComicWatchActivity.class);
+        assertEquals(5, picked.getIntExtra("index", -1));
+        ComicWatchActivity pickedReader = Robolectric.buildActivity(ComicWatchActivity.class, picked).setup().get();
+        waitUntil(() -> "第6话".equals(pickedReader.getTitle().toString()));
+        click(dialog.findViewById(R.id.iv_close));
+        assertFalse(dialog.isShowing());
+    }
+}
