@@ -3,52 +3,30 @@ package com.od.dlna;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.example.myeasemik.app.R;
 import com.od.player.PlayManager;
-import com.torrino.zhuanzhuan.server.ApiServer;
+import com.torrino.zhuanzhuan.AppTest;
 import com.torrino.zhuanzhuan.tv.TvRenderer;
 import com.torrino.zhuanzhuan.ui.activity.PlayActivity;
 import com.torrino.zhuanzhuan.utils.SettingConfigsUtils;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.DatagramSocket;
 import java.net.InetAddress;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Casting from PlayActivity's cast panel to the TV renderer stand-in on this machine.
  */
-@RunWith(RobolectricTestRunner.class)
-public class CastTest {
-    private static ApiServer server;
+public class CastTest extends AppTest {
     private TvRenderer tv;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty("api.base", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @After
     public void stopTv() {
@@ -57,24 +35,15 @@ public class CastTest {
         }
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(condition.call());
-    }
-
-    private static PlayActivity playing() throws Exception {
+    private PlayActivity playing() {
         SettingConfigsUtils.setNoWifiAutoPlay(true);
-        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class,
-                new Intent().putExtra("vodId", 1)).setup().get();
-        waitFor(() -> activity.playManager.getPlayState() == 3);
+        PlayActivity activity = open(PlayActivity.class, new Intent().putExtra("vodId", 1));
+        waitUntil(() -> activity.playManager.getPlayState() == 3);
         return activity;
     }
 
-    private static TextView listedTv(PlayActivity activity) throws Exception {
-        waitFor(() -> activity.playTVView.rvList.getChildCount() == 1);
+    private static TextView listedTv(PlayActivity activity) {
+        waitUntil(() -> activity.playTVView.rvList.getChildCount() == 1);
         return activity.playTVView.rvList.getChildAt(0).findViewById(com.kc.openset.R.id.tv_text);
     }
 
@@ -89,7 +58,7 @@ public class CastTest {
         TextView listed = listedTv(activity);
         assertEquals(TvRenderer.NAME, listed.getText().toString());
         ((View) listed.getParent()).performClick();
-        waitFor(() -> "投屏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "投屏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(playManager.isScreencasting());
         assertEquals(4, playManager.getPlayState());
         assertTrue(playManager.getCurrentUrl().startsWith("http"));
@@ -98,7 +67,7 @@ public class CastTest {
 
         activity.findViewById(R.id.tv_stop_cast).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.tv_stop_cast).getVisibility());
-        waitFor(() -> tv.getActions().contains("Stop"));
+        waitUntil(() -> tv.getActions().contains("Stop"));
         assertEquals(3, playManager.getPlayState());
     }
 
@@ -109,10 +78,7 @@ public class CastTest {
         }
         PlayActivity activity = playing();
         activity.findViewById(R.id.tv_tv).performClick();
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-        }
+        runFor(1500);
         assertEquals(0, activity.playTVView.baseQuickAdapter.getItemCount());
 
         tv = new TvRenderer(0, 0).start();
@@ -122,7 +88,7 @@ public class CastTest {
         TextView listed = listedTv(activity);
         tv.stop();
         ((View) listed.getParent()).performClick();
-        waitFor(() -> "投屏失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "投屏失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.playManager.isScreencasting());
         assertEquals(3, activity.playManager.getPlayState());
     }

@@ -1,9 +1,5 @@
 package com.torrino.zhuanzhuan.ui.activity;
 
-import static com.torrino.zhuanzhuan.ui.activity.Screens.click;
-import static com.torrino.zhuanzhuan.ui.activity.Screens.nextStarted;
-import static com.torrino.zhuanzhuan.ui.activity.Screens.openNext;
-import static com.torrino.zhuanzhuan.ui.activity.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,35 +8,16 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.example.myeasemik.app.R;
-import com.torrino.zhuanzhuan.server.ApiServer;
+import com.torrino.zhuanzhuan.AppTest;
 import com.torrino.zhuanzhuan.ui.fragmet.BaseEditableListFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class CollectTest {
-    private static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty("api.base", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class CollectTest extends AppTest {
 
     /** 我的收藏 from the launcher, once its pages show this many videos and comics. */
-    private static CollectActivity openCollections(int videos, int comics) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tv_collect).performClick();
+    private CollectActivity openCollections(int videos, int comics) {
+        launch().findViewById(R.id.tv_collect).performClick();
         CollectActivity collect = openNext(CollectActivity.class);
         waitUntil(() -> collect.fragments.get(0).rvList.getRecyclerView().getChildCount() == videos
                 && collect.fragments.get(1).rvList.getRecyclerView().getChildCount() == comics);

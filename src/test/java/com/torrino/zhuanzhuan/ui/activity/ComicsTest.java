@@ -1,9 +1,5 @@
 package com.torrino.zhuanzhuan.ui.activity;
 
-import static com.torrino.zhuanzhuan.ui.activity.Screens.click;
-import static com.torrino.zhuanzhuan.ui.activity.Screens.nextStarted;
-import static com.torrino.zhuanzhuan.ui.activity.Screens.openNext;
-import static com.torrino.zhuanzhuan.ui.activity.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -13,35 +9,17 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.myeasemik.app.R;
-import com.torrino.zhuanzhuan.server.ApiServer;
+import com.torrino.zhuanzhuan.AppTest;
 import com.torrino.zhuanzhuan.widget.dialog.ComicListDialog;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class ComicsTest {
-    private static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty("api.base", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ComicsTest extends AppTest {
 
     @Test
     public void scheduleShowsEachDayPagesAndOpensAComic() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch();
         main.findViewById(R.id.tv_comics).performClick();
         ComicsScheduleActivity schedule = openNext(ComicsScheduleActivity.class);
         waitUntil(() -> schedule.rvDate.getChildCount() == 7);
@@ -62,7 +40,7 @@ public class ComicsTest {
 
     @Test
     public void detailOpensChaptersThroughTheListDialogAndTheReader() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch();
         RecyclerView rank = main.findViewById(R.id.rv_rank);
         waitUntil(() -> rank.getChildCount() > 0);
         rank.getChildAt(0).performClick();
@@ -74,7 +52,7 @@ public class ComicsTest {
         click(detail.findViewById(R.id.tv_continue));
         Intent read = nextStarted(ComicWatchActivity.class);
         assertEquals(0, read.getIntExtra("index", -1));
-        ComicWatchActivity reader = Robolectric.buildActivity(ComicWatchActivity.class, read).setup().get();
+        ComicWatchActivity reader = open(ComicWatchActivity.class, read);
         waitUntil(() -> reader.adapter.getData().size() == 3);
         assertEquals("第1话", reader.getTitle().toString());
 
@@ -93,7 +71,7 @@ public class ComicsTest {
         click(chapters.findViewHolderForAdapterPosition(5).itemView);
         Intent picked = nextStarted(ComicWatchActivity.class);
         assertEquals(5, picked.getIntExtra("index", -1));
-        ComicWatchActivity pickedReader = Robolectric.buildActivity(ComicWatchActivity.class, picked).setup().get();
+        ComicWatchActivity pickedReader = open(ComicWatchActivity.class, picked);
         waitUntil(() -> "第6话".equals(pickedReader.getTitle().toString()));
         click(dialog.findViewById(R.id.iv_close));
         assertFalse(dialog.isShowing());

@@ -1,9 +1,5 @@
 package com.torrino.zhuanzhuan.ui.activity;
 
-import static com.torrino.zhuanzhuan.ui.activity.Screens.click;
-import static com.torrino.zhuanzhuan.ui.activity.Screens.nextStarted;
-import static com.torrino.zhuanzhuan.ui.activity.Screens.openNext;
-import static com.torrino.zhuanzhuan.ui.activity.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,16 +16,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.myeasemik.app.R;
+import com.torrino.zhuanzhuan.AppTest;
 import com.torrino.zhuanzhuan.entity.DynamicEntity;
-import com.torrino.zhuanzhuan.server.ApiServer;
 import com.torrino.zhuanzhuan.widget.dialog.CommentsDialog;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,25 +30,11 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
 // A tall screen keeps every post of the feed laid out.
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
-public class CommunityTest {
-    private static ApiServer server;
+public class CommunityTest extends AppTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty("api.base", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private static CommunityActivity openFeed() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tv_community).performClick();
+    private CommunityActivity openFeed() {
+        launch().findViewById(R.id.tv_community).performClick();
         CommunityActivity feed = openNext(CommunityActivity.class);
         waitUntil(() -> feed.rvList.getRecyclerView().getChildCount() >= 3);
         return feed;
@@ -79,7 +56,7 @@ public class CommunityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    private static CommunityDetailActivity openDetail(int topicId) {
+    private CommunityDetailActivity openDetail(int topicId) {
         CommunityActivity feed = openFeed();
         row(feed, topicId).performClick();
         CommunityDetailActivity detail = openNext(CommunityDetailActivity.class);
@@ -134,7 +111,7 @@ public class CommunityTest {
         grid.getChildAt(2).performClick();
         Intent intent = nextStarted(BigImageViewActivity.class);
         assertEquals(4, intent.getStringExtra("imgUrl").split(",").length);
-        BigImageViewActivity viewer = Robolectric.buildActivity(BigImageViewActivity.class, intent).setup().get();
+        BigImageViewActivity viewer = open(BigImageViewActivity.class, intent);
         assertEquals(4, viewer.vpHome.getAdapter().getCount());
         assertEquals(2, viewer.vpHome.getCurrentItem());
         click(viewer.findViewById(R.id.iv_child_back));
@@ -146,7 +123,7 @@ public class CommunityTest {
         CommunityActivity feed = openFeed();
         feed.clickRightText(null);
         ShadowActivity.IntentForResult publishIntent = shadowOf(feed).getNextStartedActivityForResult();
-        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, publishIntent.intent).setup().get();
+        PublishActivity publish = open(PublishActivity.class, publishIntent.intent);
         publish.etContent.setText("周末的新照片");
 
         click(publish.takePic.ivAdd);

@@ -1,24 +1,18 @@
 package com.torrino.zhuanzhuan.ui.activity;
 
-import static com.torrino.zhuanzhuan.ui.activity.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
-import android.os.Looper;
+
+import com.torrino.zhuanzhuan.AppTest;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
-
-@RunWith(RobolectricTestRunner.class)
-public class DemoTest {
+public class DemoTest extends AppTest {
 
     private static long received() {
         return ShadowLog.getLogsForTag(DemoActivity.TAG).stream().filter(l -> l.msg.startsWith("接收到liveData的值")).count();
@@ -35,8 +29,7 @@ public class DemoTest {
         // Stopped, the observer gets nothing while the interval goes on.
         demo.pause().stop();
         long seen = received();
-        Thread.sleep(1500);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        runFor(1500);
         assertEquals(seen, received());
     }
 }

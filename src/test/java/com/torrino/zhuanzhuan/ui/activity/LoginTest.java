@@ -1,7 +1,5 @@
 package com.torrino.zhuanzhuan.ui.activity;
 
-import static com.torrino.zhuanzhuan.ui.activity.Screens.openNext;
-import static com.torrino.zhuanzhuan.ui.activity.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -9,34 +7,16 @@ import android.widget.TextView;
 
 import com.example.myeasemik.app.R;
 import com.leibown.base.manager.UserManager;
-import com.torrino.zhuanzhuan.server.ApiServer;
+import com.torrino.zhuanzhuan.AppTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty("api.base", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class LoginTest extends AppTest {
 
     @Test
     public void loginNeedsTheAgreementAndElevenDigitsThenKeepsTheUser() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch();
         main.findViewById(R.id.iv_avatar).performClick();
         LoginActivity login = openNext(LoginActivity.class);
         login.etCode.setText("1234");
@@ -56,7 +36,6 @@ public class LoginTest {
         login.findViewById(R.id.tv_login).performClick();
         waitUntil(login::isFinishing);
         assertEquals("13800005678", UserManager.get().getUserInfo().getPhone());
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals("用户5678", ((TextView) again.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("用户5678", ((TextView) launch().findViewById(R.id.tv_user_name)).getText().toString());
     }
 }

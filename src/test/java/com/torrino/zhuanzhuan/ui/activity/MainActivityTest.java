@@ -1,55 +1,31 @@
 package com.torrino.zhuanzhuan.ui.activity;
 
-import static com.torrino.zhuanzhuan.ui.activity.Screens.click;
-import static com.torrino.zhuanzhuan.ui.activity.Screens.nextStarted;
-import static com.torrino.zhuanzhuan.ui.activity.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.IBinder;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.myeasemik.app.R;
 import com.leibown.base.utils.DisplayUtil;
-import com.liulishuo.filedownloader.services.FileDownloadService;
-import com.torrino.zhuanzhuan.server.ApiServer;
+import com.torrino.zhuanzhuan.AppTest;
 import com.torrino.zhuanzhuan.widget.BigBanner;
 import com.torrino.zhuanzhuan.widget.dialog.UpdateDialog;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty("api.base", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class MainActivityTest extends AppTest {
 
     @Test
     public void launcherShowsBannersAndRankAndOpensEveryScreen() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch();
         RecyclerView rvRank = main.findViewById(R.id.rv_rank);
         waitUntil(() -> main.vpBanner.getChildCount() > 0 && rvRank.getChildCount() > 3);
         assertEquals(2, main.vpBanner.getAdapter().getCount());
@@ -84,16 +60,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void newVersionOnServerShowsUpdateThatInstallsTheDownload() throws Exception {
+    public void newVersionOnServerShowsUpdateThatInstallsTheDownload() {
         server.setVersion("1.1.0", false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
         assertEquals("1.1.0", dialog.tvNewVersion.getText().toString());
-        // What the system does for FileDownloader: binds its download service (in this process).
-        Intent bind = new Intent(main, FileDownloadService.SeparateProcessService.class);
-        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind);
-        shadowOf(main.getApplication()).setComponentNameAndServiceForBindService(bind.getComponent(), binder);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(dialog.tvConfirm);
         waitUntil(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);

@@ -1,75 +1,33 @@
 package com.torrino.zhuanzhuan.ui.activity;
 
-import static com.torrino.zhuanzhuan.ui.activity.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.myeasemik.app.R;
 import com.od.player.OnPlayCallBack;
-import com.torrino.zhuanzhuan.server.ApiServer;
+import com.torrino.zhuanzhuan.AppTest;
 import com.torrino.zhuanzhuan.utils.SettingConfigsUtils;
 import com.torrino.zhuanzhuan.widget.dialog.ChooseSourceDialog;
 import com.torrino.zhuanzhuan.widget.dialog.CommentsDialog;
 import com.torrino.zhuanzhuan.widget.dialog.SendBarrageDialog;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
-@RunWith(RobolectricTestRunner.class)
-public class PlayActivityTest {
-    private static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty("api.base", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /**
-     * Closes the screens, so that they leave the shared PlayManager, and runs what the main looper
-     * still holds (ButterKnife re-enables clicks there).
-     */
-    @After
-    public void closeScreens() {
-        for (ActivityController<PlayActivity> controller : opened) {
-            controller.destroy();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private final List<ActivityController<PlayActivity>> opened = new ArrayList<>();
+public class PlayActivityTest extends AppTest {
 
     private PlayActivity open(int vodId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayActivity.class).putExtra("vodId", vodId);
-        opened.add(Robolectric.buildActivity(PlayActivity.class, intent).setup());
-        return opened.get(opened.size() - 1).get();
+        return open(PlayActivity.class, new Intent().putExtra("vodId", vodId));
     }
 
     private static boolean playing(PlayActivity act) {

@@ -1,29 +1,21 @@
 package com.torrino.zhuanzhuan.ui.activity;
 
-import static com.torrino.zhuanzhuan.ui.activity.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.leibown.base.http.RetrofitManager;
 import com.od.history.HistoryStore;
 import com.od.player.OnPlayCallBack;
 import com.od.player.PlayManager;
+import com.torrino.zhuanzhuan.AppTest;
 import com.torrino.zhuanzhuan.entity.EpisodesEntity;
 import com.torrino.zhuanzhuan.entity.HistoryEntity;
 import com.torrino.zhuanzhuan.entity.VideoEntity;
 import com.torrino.zhuanzhuan.http.HttpService;
-import com.torrino.zhuanzhuan.server.ApiServer;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,24 +27,11 @@ import io.reactivex.schedulers.TestScheduler;
 /**
  * PlayManager's rules, with the server stand-in and the player stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
-public class PlayManagerTest {
-    private static ApiServer server;
+public class PlayManagerTest extends AppTest {
     private PlayManager playManager;
     private final List<Long> seeks = new ArrayList<>();
     // Rx's computation scheduler, where PlayManager times its history saves.
     private final TestScheduler clock = new TestScheduler();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty("api.base", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /**
      * A prepared episode is played at once, as the screen's gate does when nothing stops it.
@@ -80,7 +59,6 @@ public class PlayManagerTest {
     public void stopPlaying() {
         playManager.reset();
         RxJavaPlugins.reset();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static VideoEntity video(int vodId) {

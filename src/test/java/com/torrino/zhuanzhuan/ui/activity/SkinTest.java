@@ -1,8 +1,5 @@
 package com.torrino.zhuanzhuan.ui.activity;
 
-import static com.torrino.zhuanzhuan.ui.activity.Screens.nextStarted;
-import static com.torrino.zhuanzhuan.ui.activity.Screens.waitUntil;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -10,35 +7,18 @@ import android.widget.TextView;
 
 import com.common.skin.SkinChangedEvent;
 import com.example.myeasemik.app.R;
-import com.torrino.zhuanzhuan.server.ApiServer;
+import com.torrino.zhuanzhuan.AppTest;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-@RunWith(RobolectricTestRunner.class)
-public class SkinTest {
-    private static ApiServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty("api.base", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class SkinTest extends AppTest {
 
     @Test
     public void skinChangeRedrawsTheScheduleDateRow() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch();
         main.findViewById(R.id.tv_comics).performClick();
         ActivityController<ComicsScheduleActivity> controller =
                 Robolectric.buildActivity(ComicsScheduleActivity.class, nextStarted(ComicsScheduleActivity.class)).setup();
