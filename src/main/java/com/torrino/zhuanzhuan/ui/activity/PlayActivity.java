@@ -2,11 +2,7 @@ package com.torrino.zhuanzhuan.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.myeasemik.app.R;
-import com.leibown.base.BaseActivity;
 import com.leibown.base.http.HttpObserver;
 import com.leibown.base.http.HttpTransformer;
 import com.leibown.base.http.RetrofitManager;
@@ -26,8 +21,6 @@ import com.od.download.DownloadTaskManager;
 import com.od.event.ReloadSourceEvent;
 import com.od.player.OnPlayCallBack;
 import com.od.screencast.ScreencastDevice;
-import com.od.player.PlayManager;
-import com.od.player.PlayManagerSingleton;
 import com.torrino.zhuanzhuan.download.DownloadTask;
 import com.torrino.zhuanzhuan.entity.BarrageColorEntity;
 import com.torrino.zhuanzhuan.entity.CommentEntity;
@@ -38,7 +31,6 @@ import com.torrino.zhuanzhuan.http.HttpService;
 import com.torrino.zhuanzhuan.manager.CallBack;
 import com.torrino.zhuanzhuan.ui.adapter.CommentsAdapter;
 import com.torrino.zhuanzhuan.ui.adapter.MovieCountAdapter;
-import com.torrino.zhuanzhuan.widget.PlayErrorView;
 import com.torrino.zhuanzhuan.widget.PlayLockView;
 import com.torrino.zhuanzhuan.widget.PlayMultipleView;
 import com.torrino.zhuanzhuan.widget.PlayPermissionView;
@@ -57,12 +49,9 @@ import java.util.List;
 /**
  * 播放页：从服务器加载影片，经 PlayManager 播放，并承载剧集、清晰度、弹幕、评论和缓存。
  */
-public class PlayActivity extends BaseActivity {
-    public PlayManager playManager = PlayManagerSingleton.getInstance();
+public class PlayActivity extends PlayLocalActivity {
     public int vodId;
     public VideoEntity videoEntity;
-    public SurfaceView surfaceView;
-    public PlayErrorView playErrorView;
     public PlayPermissionView playPermissionView;
     public PlayLockView playLockView;
     public PlayMultipleView playMultipleView;
@@ -71,12 +60,8 @@ public class PlayActivity extends BaseActivity {
     public View llControl;
     public View llDownload;
     public TextView tvTitle;
-    public TextView tvCurrent;
-    public TextView tvTotal;
     public TextView tvClarity;
     public TextView tvStopCast;
-    public ImageView ivPlay;
-    public SeekBar seekBar;
     public SwipeRecyclerView rvComments;
     public MovieCountAdapter episodeAdapter;
     public MovieCountAdapter downloadAdapter;
@@ -96,28 +81,7 @@ public class PlayActivity extends BaseActivity {
         return R.layout.activity_play;
     }
 
-    public OnPlayCallBack onPlayCallBack = new OnPlayCallBack() {
-        @Override
-        public void onCurrentDurationChanged(String duration) {
-            tvCurrent.setText(duration);
-        }
-
-        @Override
-        public void onTotalDurationChanged(String duration) {
-            tvTotal.setText(duration);
-        }
-
-        @Override
-        public void onProgressChanged(int progress) {
-            seekBar.setProgress(progress);
-        }
-
-        @Override
-        public void onPlayStatusChanged(int status) {
-            // 3：正在播放
-            ivPlay.setSelected(status == 3);
-        }
-
+    public OnPlayCallBack playPageCallBack = new OnPlayCallBack() {
         @Override
         public void onEpisodesListLoadComplete(List<EpisodesEntity> episodes) {
             episodeAdapter.setNewData(episodes);
@@ -150,10 +114,8 @@ public class PlayActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        hideActionBar();
+        initPlayer();
         vodId = getIntent().getIntExtra("vodId", -1);
-        surfaceView = findViewById(R.id.surface_view);
-        playErrorView = findViewById(R.id.play_error_view);
         playPermissionView = findViewById(R.id.play_permission_view);
         playLockView = findViewById(R.id.play_lock_view);
         playMultipleView = findViewById(R.id.play_multiple_view);
@@ -162,36 +124,14 @@ public class PlayActivity extends BaseActivity {
         llControl = findViewById(R.id.ll_play_control);
         llDownload = findViewById(R.id.ll_download);
         tvTitle = findViewById(R.id.tv_play_title);
-        tvCurrent = findViewById(R.id.tv_current);
-        tvTotal = findViewById(R.id.tv_total);
         tvClarity = findViewById(R.id.tv_clarity);
         tvStopCast = findViewById(R.id.tv_stop_cast);
-        ivPlay = findViewById(R.id.iv_play_pause);
-        seekBar = findViewById(R.id.seek_bar);
         rvComments = findViewById(R.id.rv_comments);
-        for (int id : new int[]{R.id.iv_back, R.id.iv_play_pause, R.id.tv_clarity, R.id.iv_snapshot, R.id.tv_speed,
+        for (int id : new int[]{R.id.tv_clarity, R.id.iv_snapshot, R.id.tv_speed,
                 R.id.tv_tv, R.id.tv_barrage, R.id.tv_download, R.id.tv_write_comment, R.id.tv_stop_cast}) {
             findViewById(id).setOnClickListener(this);
         }
-
-        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
-            @Override
-            public void surfaceCreated(SurfaceHolder holder) {
-                playManager.setSurface(holder.getSurface());
-            }
-
-            @Override
-            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-                playManager.onSurfaceChanged();
-            }
-
-            @Override
-            public void surfaceDestroyed(SurfaceHolder holder) {
-                playManager.setSurface(null);
-            }
-        });
         playErrorView.setMovieId(vodId);
-        playErrorView.setPlayDelegate(playManager);
         playPermissionView.setPlayDelegate(playManager);
         playMultipleView.setPlayDelegate(playManager);
         playTVView.setPlayDelegate(playManager);
@@ -201,21 +141,6 @@ public class PlayActivity extends BaseActivity {
                 llControl.setVisibility(locked ? View.GONE : View.VISIBLE);
             }
         });
-        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
-            }
-
-            @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
-                playManager.seekToPercent(seekBar.getProgress());
-            }
-        });
-
         RecyclerView rvEpisodes = findViewById(R.id.rv_episodes);
         rvEpisodes.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         episodeAdapter = new MovieCountAdapter(true);
@@ -264,7 +189,7 @@ public class PlayActivity extends BaseActivity {
                 requestComments();
             }
         });
-        playManager.addCallback(onPlayCallBack);
+        playManager.addCallback(playPageCallBack);
     }
 
     @Override
@@ -332,12 +257,6 @@ public class PlayActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_back:
-                finish();
-                break;
-            case R.id.iv_play_pause:
-                playManager.togglePlayPause();
-                break;
             case R.id.tv_clarity:
                 List<MovieSourceEntity> clarities = playManager.getClarityList();
                 if (clarities == null) return;
@@ -383,6 +302,8 @@ public class PlayActivity extends BaseActivity {
                 });
                 commentsDialog.show();
                 break;
+            default:
+                super.onClick(view);
         }
     }
 
@@ -401,12 +322,10 @@ public class PlayActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        playManager.removeCallback(onPlayCallBack);
-        playErrorView.destroy();
+        playManager.removeCallback(playPageCallBack);
         playPermissionView.destroy();
         playMultipleView.destroy();
         playTVView.destroy();
-        playManager.reset();
         super.onDestroy();
     }
 }

@@ -64,6 +64,16 @@ public class PlayLocalActivity extends BaseActivity {
 
     @Override
     public void initViews() {
+        initPlayer();
+        ((TextView) findViewById(R.id.tv_play_title)).setText(getIntent().getStringExtra("title"));
+        playErrorView.setPlayLocal(true);
+    }
+
+    /**
+     * The picture, the error view, play/pause, the times and the seek bar that both player screens
+     * have.
+     */
+    public void initPlayer() {
         hideActionBar();
         SurfaceView surfaceView = findViewById(R.id.surface_view);
         playErrorView = findViewById(R.id.play_error_view);
@@ -71,7 +81,6 @@ public class PlayLocalActivity extends BaseActivity {
         tvTotal = findViewById(R.id.tv_total);
         ivPlay = findViewById(R.id.iv_play_pause);
         seekBar = findViewById(R.id.seek_bar);
-        ((TextView) findViewById(R.id.tv_play_title)).setText(getIntent().getStringExtra("title"));
         findViewById(R.id.iv_back).setOnClickListener(this);
         ivPlay.setOnClickListener(this);
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
@@ -105,7 +114,6 @@ public class PlayLocalActivity extends BaseActivity {
             }
         });
         playErrorView.setPlayDelegate(playManager);
-        playErrorView.setPlayLocal(true);
         playManager.addCallback(onPlayCallBack);
     }
 
