@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,8 @@ import com.torrino.zhuanzhuan.widget.dialog.ComicListDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
+
 public class ComicsTest extends AppTest {
 
     @Test
@@ -23,6 +26,14 @@ public class ComicsTest extends AppTest {
         main.findViewById(R.id.tv_comics).performClick();
         ComicsScheduleActivity schedule = openNext(ComicsScheduleActivity.class);
         waitUntil(() -> schedule.rvDate.getChildCount() == 7);
+        // Each cell shows today's date moved by its distance from today's cell (今), across month ends.
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+        for (int i = 0; i < 7; i++) {
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_MONTH, i - today);
+            TextView date = schedule.rvDate.getChildAt(i).findViewById(R.id.tv_date);
+            assertEquals(i == today ? "今" : String.valueOf(day.get(Calendar.DAY_OF_MONTH)), date.getText().toString());
+        }
         // Sunday has no comics: the empty state.
         click(schedule.rvDate.getChildAt(0));
         waitUntil(() -> schedule.rvList.findViewById(com.leibown.base.R.id.base_swipe_empty).getVisibility() == View.VISIBLE);
