@@ -21,7 +21,7 @@ import java.lang.reflect.Method;
 
 /**
  * A screen: status bar strip, title bar (back, title, optional right text) and the layout of
- * getResId(), with empty and error states in its place. The window draws under the status bar;
+ * getResId(), with an empty state in its place. The window draws under the status bar;
  * the strip keeps the title bar below it. After binding, initViews() runs, then loadData().
  */
 public abstract class BaseActivity extends RxAppCompatActivity implements View.OnClickListener {
@@ -31,7 +31,6 @@ public abstract class BaseActivity extends RxAppCompatActivity implements View.O
     private TextView tvRight;
     private View content;
     private View emptyView;
-    private View errorView;
 
     public abstract int getResId();
 
@@ -53,14 +52,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements View.O
         tvTitle = findViewById(R.id.base_tv_title);
         tvRight = findViewById(R.id.base_tv_right);
         emptyView = findViewById(R.id.base_empty);
-        errorView = findViewById(R.id.base_error);
         findViewById(R.id.base_iv_back).setOnClickListener(v -> finish());
         tvRight.setOnClickListener(this::clickRightText);
-        // A tap on the error state loads again.
-        errorView.setOnClickListener(v -> {
-            showContent();
-            loadData();
-        });
         // Added first so the state views stay above it.
         ViewGroup container = findViewById(R.id.base_content);
         content = getLayoutInflater().inflate(getResId(), container, false);
@@ -130,13 +123,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements View.O
         showState(emptyView);
     }
 
-    public void showError() {
-        showState(errorView);
-    }
-
     private void showState(View state) {
         content.setVisibility(state == content ? View.VISIBLE : View.GONE);
         emptyView.setVisibility(state == emptyView ? View.VISIBLE : View.GONE);
-        errorView.setVisibility(state == errorView ? View.VISIBLE : View.GONE);
     }
 }

@@ -33,7 +33,7 @@ public class FragmentTabsAdapter extends IndicatorViewPager.IndicatorFragmentPag
 
     @Override
     public View getViewForTab(int position, View convertView, ViewGroup container) {
-        TextView tab = convertView instanceof TextView ? (TextView) convertView : new TextView(container.getContext());
+        TextView tab = new TextView(container.getContext());
         int padding = DisplayUtil.dip2px(container.getContext(), 15);
         tab.setPadding(padding, 0, padding, 0);
         tab.setGravity(Gravity.CENTER);

@@ -63,9 +63,7 @@ public class DlnaManager {
     }
 
     public void unregisterListener(DLNARegistryListener listener) {
-        if (registryListener == listener) {
-            registryListener = null;
-        }
+        registryListener = null;
     }
 
     public void startBrowser() {

@@ -76,7 +76,7 @@ public class ScreencastDevice {
                 + "<dc:title>" + TextUtils.htmlEncode(param.getMediaName()) + "</dc:title>"
                 + "<upnp:class>object.item.videoItem</upnp:class>"
                 + "<res>" + TextUtils.htmlEncode(param.getUrl()) + "</res></item></DIDL-Lite>";
-        run("Play", callback, () -> {
+        run(callback, () -> {
             controlPoint.execute(control, AV_TRANSPORT, "SetAVTransportURI",
                     "InstanceID", "0", "CurrentURI", param.getUrl(), "CurrentURIMetaData", metadata);
             controlPoint.execute(control, AV_TRANSPORT, "Play", "InstanceID", "0", "Speed", "1");
@@ -85,11 +85,11 @@ public class ScreencastDevice {
 
     public void stop(DLNAControlCallback callback) {
         final URL control = device.getDevice().getControlURL(AV_TRANSPORT);
-        run("Stop", callback, () -> controlPoint.execute(control, AV_TRANSPORT, "Stop", "InstanceID", "0"));
+        run(callback, () -> controlPoint.execute(control, AV_TRANSPORT, "Stop", "InstanceID", "0"));
     }
 
-    private void run(String action, DLNAControlCallback callback, Action work) {
-        final ControlInvocation invocation = new ControlInvocation(action);
+    private void run(DLNAControlCallback callback, Action work) {
+        final ControlInvocation invocation = new ControlInvocation();
         actions.add(Completable.fromAction(work)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

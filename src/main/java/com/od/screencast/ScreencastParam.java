@@ -1,13 +1,12 @@
 package com.od.screencast;
 
 /**
- * What to cast. Unset texts are empty.
+ * What to cast (always sent as a video item). Unset texts are empty.
  */
 public class ScreencastParam {
     private String mediaId = "";
     private String url = "";
     private String mediaName = "";
-    private int mediaType;
 
     public String getMediaId() {
         return mediaId;
@@ -34,6 +33,5 @@ public class ScreencastParam {
     }
 
     public void setMediaType(int mediaType) {
-        this.mediaType = mediaType;
     }
 }

@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.example.myeasemik.app.R;
+import com.leibown.base.utils.SPUtils;
 import com.od.player.PlayManager;
 import com.torrino.zhuanzhuan.AppTest;
 import com.torrino.zhuanzhuan.tv.TvRenderer;
 import com.torrino.zhuanzhuan.ui.activity.PlayActivity;
-import com.torrino.zhuanzhuan.utils.SettingConfigsUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,7 +36,7 @@ public class CastTest extends AppTest {
     }
 
     private PlayActivity playing() {
-        SettingConfigsUtils.setNoWifiAutoPlay(true);
+        SPUtils.getInstance().put("noWifiAutoPlay", true);
         PlayActivity activity = open(PlayActivity.class, new Intent().putExtra("vodId", 1));
         waitUntil(() -> activity.playManager.getPlayState() == 3);
         return activity;

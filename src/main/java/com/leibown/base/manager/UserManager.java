@@ -43,8 +43,4 @@ public class UserManager {
     public void setUserInfo(UserInfoEntity userInfo) {
         SPUtils.getInstance().put(KEY, new Gson().toJson(userInfo));
     }
-
-    public void logout() {
-        SPUtils.getInstance().put(KEY, null);
-    }
 }

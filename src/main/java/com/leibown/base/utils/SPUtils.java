@@ -29,9 +29,6 @@ public class SPUtils {
         return sp().getString(key, null);
     }
 
-    /**
-     * A null value removes the key.
-     */
     public void put(String key, String value) {
         sp().edit().putString(key, value).apply();
     }

@@ -4,20 +4,10 @@ import java.io.Serializable;
 import java.util.List;
 
 public class ComicSectionEntity implements Serializable {
-    private int chapter_id;
-    private int comic_id;
     private String chapter_name;
     private String chapter_pic;
     private int sort;
     private List<String> chapter_pics;
-
-    public int getChapter_id() {
-        return chapter_id;
-    }
-
-    public int getComic_id() {
-        return comic_id;
-    }
 
     public String getChapter_name() {
         return chapter_name;

@@ -4,7 +4,6 @@ import java.util.List;
 
 public class DynamicEntity {
     private int topic_id;
-    private int user_id;
     private String topic_name;
     private String topic_avatar;
     private String topic_content;
@@ -16,10 +15,6 @@ public class DynamicEntity {
 
     public int getTopic_id() {
         return topic_id;
-    }
-
-    public int getUser_id() {
-        return user_id;
     }
 
     public String getTopic_name() {

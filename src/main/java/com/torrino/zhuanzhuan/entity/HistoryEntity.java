@@ -20,40 +20,20 @@ public class HistoryEntity implements Serializable {
         this.vod_id = vod_id;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getPic() {
-        return pic;
     }
 
     public void setPic(String pic) {
         this.pic = pic;
     }
 
-    public String getVod_remarks() {
-        return vod_remarks;
-    }
-
     public void setVod_remarks(String vod_remarks) {
         this.vod_remarks = vod_remarks;
     }
 
-    public String getPlayer() {
-        return player;
-    }
-
     public void setPlayer(String player) {
         this.player = player;
-    }
-
-    public int getDrama() {
-        return drama;
     }
 
     public void setDrama(int drama) {
@@ -66,10 +46,6 @@ public class HistoryEntity implements Serializable {
 
     public void setEnd_time(long end_time) {
         this.end_time = end_time;
-    }
-
-    public long getRelease_time() {
-        return release_time;
     }
 
     public void setRelease_time(long release_time) {

@@ -1,16 +1,11 @@
 package com.torrino.zhuanzhuan.entity;
 
 public class UserInfoEntity {
-    private int user_id;
     private String phone;
     private String nickname;
     private String avatar;
     private String token;
     private boolean vip;
-
-    public int getUser_id() {
-        return user_id;
-    }
 
     public String getPhone() {
         return phone;

@@ -9,9 +9,6 @@ public class VideoEntity implements Serializable {
     private String vod_pic;
     private String vod_remarks;
     private String vod_score;
-    private String vod_class;
-    private String vod_actor;
-    private String vod_content;
     private List<PlayerBean> player;
 
     public int getVod_id() {
@@ -32,18 +29,6 @@ public class VideoEntity implements Serializable {
 
     public String getVod_score() {
         return vod_score;
-    }
-
-    public String getVod_class() {
-        return vod_class;
-    }
-
-    public String getVod_actor() {
-        return vod_actor;
-    }
-
-    public String getVod_content() {
-        return vod_content;
     }
 
     public List<PlayerBean> getPlayer() {

@@ -12,8 +12,6 @@ import com.torrino.zhuanzhuan.entity.DynamicEntity;
 import com.torrino.zhuanzhuan.entity.EpisodesEntity;
 import com.torrino.zhuanzhuan.entity.ListRoot;
 import com.torrino.zhuanzhuan.entity.MovieSourceEntity;
-import com.torrino.zhuanzhuan.entity.PlayerBean;
-import com.torrino.zhuanzhuan.entity.SystemConfigEntity;
 import com.torrino.zhuanzhuan.entity.UserInfoEntity;
 import com.torrino.zhuanzhuan.entity.VersionEntity;
 import com.torrino.zhuanzhuan.entity.VideoEntity;
@@ -44,18 +42,12 @@ public interface HttpService {
     @POST("api/user/login")
     Observable<Root<UserInfoEntity>> login(@Field("phone") String phone, @Field("code") String code);
 
-    @GET("api/user/info")
-    Observable<Root<UserInfoEntity>> getUserInfo();
-
     // 配置
     @GET("api/config/version")
     Observable<Root<VersionEntity>> getVersion();
 
     @GET("api/config/ad")
     Observable<Root<ADConfigEntity>> getADConfig();
-
-    @GET("api/config/system")
-    Observable<Root<SystemConfigEntity>> getSystemConfig();
 
     @GET("api/config/barrageColors")
     Observable<Root<List<BarrageColorEntity>>> getBarrageColors();
@@ -66,9 +58,6 @@ public interface HttpService {
     // 影视
     @GET("api/movies/details")
     Observable<Root<VideoEntity>> getVideoDetails(@Query("vod_id") int vodId);
-
-    @GET("api/movies/players")
-    Observable<Root<List<PlayerBean>>> getMoviesPlayers(@Query("vod_id") int vodId);
 
     @GET("api/movies/episodes")
     Observable<Root<ListRoot<EpisodesEntity>>> getMoviesPlayersEpisodes(@Query("page") int page, @Query("limit") int limit, @Query("vod_id") int vodId, @Query("player") String playerCode);
@@ -148,10 +137,6 @@ public interface HttpService {
     // 收藏 type: 1 追更, 2 收藏; kind: 1 影视, 2 漫画
     @GET("api/collect/list")
     Observable<Root<ListRoot<CollectEntity>>> getCollectList(@Query("type") int type, @Query("kind") int kind, @Query("page") int page, @Query("limit") int limit);
-
-    @FormUrlEncoded
-    @POST("api/collect/add")
-    Observable<Root<CollectEntity>> addCollect(@Field("type") int type, @Field("kind") int kind, @Field("id") int id);
 
     @FormUrlEncoded
     @POST("api/collect/delete")

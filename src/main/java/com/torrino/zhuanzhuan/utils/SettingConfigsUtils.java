@@ -14,15 +14,7 @@ public class SettingConfigsUtils {
         return SPUtils.getInstance().getBoolean(AUTO_NEXT, true);
     }
 
-    public static void setAutoNext(boolean autoNext) {
-        SPUtils.getInstance().put(AUTO_NEXT, autoNext);
-    }
-
     public static boolean isNoWifiAutoPlay() {
         return SPUtils.getInstance().getBoolean(NO_WIFI_AUTO_PLAY, false);
-    }
-
-    public static void setNoWifiAutoPlay(boolean noWifiAutoPlay) {
-        SPUtils.getInstance().put(NO_WIFI_AUTO_PLAY, noWifiAutoPlay);
     }
 }

@@ -13,14 +13,6 @@ import androidx.annotation.Nullable;
  */
 public abstract class BaseControlView extends FrameLayout {
 
-    public BaseControlView(@NonNull Context context) {
-        this(context, null);
-    }
-
-    public BaseControlView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
     public BaseControlView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setClickable(true);

@@ -13,16 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class MainTitleView extends AppCompatTextView {
 
-    public MainTitleView(@NonNull Context context) {
-        this(context, null);
-    }
-
     public MainTitleView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, android.R.attr.textViewStyle);
-    }
-
-    public MainTitleView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setTypeface(getTypeface(), Typeface.BOLD);
     }
 }

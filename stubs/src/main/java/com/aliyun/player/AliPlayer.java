@@ -78,7 +78,7 @@ public class AliPlayer implements IPlayer {
     public void prepare() {
         handler.removeCallbacks(report);
         final int gen = ++generation;
-        final String uri = source == null ? "" : source.getUri();
+        final String uri = source.getUri();
         final String referer = config.mReferrer;
         duration = 0;
         position = 0;
@@ -241,7 +241,7 @@ public class AliPlayer implements IPlayer {
         this.scaleMode = scaleMode;
     }
 
-    /** Nothing is drawn, so the surface calls below have nothing to do. */
+    /** Nothing is drawn or traced, so the calls below have nothing to do. */
     public void setSurface(Surface surface) {
     }
 

@@ -17,7 +17,7 @@ public interface IPlayer {
     int error = 7;
 
     enum ScaleMode {
-        SCALE_ASPECT_FIT, SCALE_ASPECT_FILL, SCALE_TO_FILL
+        SCALE_ASPECT_FIT
     }
 
     interface OnStateChangedListener {

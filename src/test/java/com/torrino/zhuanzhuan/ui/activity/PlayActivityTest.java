@@ -11,9 +11,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.myeasemik.app.R;
+import com.leibown.base.utils.SPUtils;
 import com.od.player.OnPlayCallBack;
 import com.torrino.zhuanzhuan.AppTest;
-import com.torrino.zhuanzhuan.utils.SettingConfigsUtils;
 import com.torrino.zhuanzhuan.widget.dialog.ChooseSourceDialog;
 import com.torrino.zhuanzhuan.widget.dialog.CommentsDialog;
 import com.torrino.zhuanzhuan.widget.dialog.SendBarrageDialog;
@@ -55,7 +55,7 @@ public class PlayActivityTest extends AppTest {
 
     @Test
     public void aBrokenEpisodeShowsTheErrorViewWhoseButtonsWork() {
-        SettingConfigsUtils.setNoWifiAutoPlay(true);
+        SPUtils.getInstance().put("noWifiAutoPlay", true);
         PlayActivity act = open(1);
         int[] errors = {0};
         act.playManager.addCallback(new OnPlayCallBack() {
@@ -88,7 +88,7 @@ public class PlayActivityTest extends AppTest {
 
     @Test
     public void aBarrageReachesTheServerWithTheVideoEpisodePositionAndColour() {
-        SettingConfigsUtils.setNoWifiAutoPlay(true);
+        SPUtils.getInstance().put("noWifiAutoPlay", true);
         PlayActivity act = open(1);
         waitUntil(() -> playing(act) && !act.barrageColors.isEmpty());
         act.findViewById(R.id.tv_barrage).performClick();
@@ -109,7 +109,7 @@ public class PlayActivityTest extends AppTest {
 
     @Test
     public void aWrittenCommentIsPostedAndPagedInAgain() {
-        SettingConfigsUtils.setNoWifiAutoPlay(true);
+        SPUtils.getInstance().put("noWifiAutoPlay", true);
         PlayActivity act = open(1);
         waitUntil(() -> !act.commentsAdapter.getData().isEmpty());
         act.findViewById(R.id.tv_write_comment).performClick();

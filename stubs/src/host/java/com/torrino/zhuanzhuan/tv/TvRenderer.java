@@ -1,8 +1,7 @@
 // Stand-in for a TV (a DLNA media renderer) on this machine: answers an SSDP M-SEARCH on its UDP port
 // with the LOCATION of its description on its HTTP port, and takes the AVTransport actions
 // SetAVTransportURI, Play and Stop as SOAP POSTs, recording the last URI and the actions it was told.
-// Run it with main(ssdpPort, httpPort); tests pass 0 for free ports and point the setting
-// "dlna.search" at getSearchAddress().
+// Ports 0 take free ones; the setting "dlna.search" is pointed at getSearchAddress().
 package com.torrino.zhuanzhuan.tv;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -113,11 +112,5 @@ public class TvRenderer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    public static void main(String[] args) throws IOException {
-        TvRenderer tv = new TvRenderer(args.length > 0 ? Integer.parseInt(args[0]) : 1900,
-                args.length > 1 ? Integer.parseInt(args[1]) : 0).start();
-        System.out.println("TV renderer " + NAME + " answers searches at " + tv.getSearchAddress());
     }
 }

@@ -18,7 +18,6 @@ import java.util.List;
 public class IndicatorViewPager {
     private final ScrollIndicatorView indicator;
     private final ViewPager viewPager;
-    private IndicatorFragmentPagerAdapter adapter;
 
     public IndicatorViewPager(ScrollIndicatorView indicator, ViewPager viewPager) {
         this.indicator = indicator;
@@ -37,21 +36,7 @@ public class IndicatorViewPager {
     }
 
     public void setAdapter(IndicatorFragmentPagerAdapter adapter) {
-        this.adapter = adapter;
-        adapter.owner = this;
         viewPager.setAdapter(adapter.pagerAdapter);
-        updateTabs();
-    }
-
-    public void setCurrentItem(int item, boolean anim) {
-        viewPager.setCurrentItem(item, anim);
-    }
-
-    public int getCurrentItem() {
-        return viewPager.getCurrentItem();
-    }
-
-    private void updateTabs() {
         List<View> views = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
             views.add(adapter.getViewForTab(i, null, indicator));
@@ -60,7 +45,6 @@ public class IndicatorViewPager {
     }
 
     public static abstract class IndicatorFragmentPagerAdapter {
-        private IndicatorViewPager owner;
         private final FragmentPagerAdapter pagerAdapter;
 
         public IndicatorFragmentPagerAdapter(FragmentManager fragmentManager) {
@@ -83,10 +67,5 @@ public class IndicatorViewPager {
         public abstract View getViewForTab(int position, View convertView, ViewGroup container);
 
         public abstract Fragment getFragmentForPage(int position);
-
-        public void notifyDataSetChanged() {
-            pagerAdapter.notifyDataSetChanged();
-            if (owner != null) owner.updateTabs();
-        }
     }
 }

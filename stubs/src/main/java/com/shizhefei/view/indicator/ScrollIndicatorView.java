@@ -1,6 +1,6 @@
 // Stand-in for the indicator library's ScrollIndicatorView: a horizontal, scrollable strip of tab
 // views (usable from XML). Tabs share the width when they fit; a tap selects the page, the selected
-// tab is scrolled into view, and an optional ColorBar is drawn under it following the swipe.
+// tab is scrolled into view, and the ColorBar set is drawn under it following the swipe.
 package com.shizhefei.view.indicator;
 
 import android.content.Context;
@@ -18,17 +18,13 @@ import com.shizhefei.view.indicator.slidebar.ColorBar;
 
 import java.util.List;
 
-public class ScrollIndicatorView extends HorizontalScrollView implements Indicator {
+public class ScrollIndicatorView extends HorizontalScrollView {
     private final LinearLayout tabs;
     private final Paint paint = new Paint();
-    private OnTransitionListener transitionListener;
+    private Indicator.OnTransitionListener transitionListener;
     private ColorBar scrollBar;
     private int selected;
     private float offset;
-
-    public ScrollIndicatorView(Context context) {
-        this(context, null);
-    }
 
     public ScrollIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,19 +34,12 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
         addView(tabs, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    @Override
-    public void setOnTransitionListener(OnTransitionListener listener) {
+    public void setOnTransitionListener(Indicator.OnTransitionListener listener) {
         transitionListener = listener;
-        moveTo(selected, offset);
     }
 
     public void setScrollBar(ColorBar bar) {
         scrollBar = bar;
-        invalidate();
-    }
-
-    public int getCurrentItem() {
-        return selected;
     }
 
     void setTabViews(List<View> views, final ViewPager pager) {
@@ -80,7 +69,7 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
                 transitionListener.onTransition(tab, i, percent);
             }
         }
-        if (offset == 0 && position < tabs.getChildCount()) {
+        if (offset == 0) {
             View tab = tabs.getChildAt(position);
             smoothScrollTo(tab.getLeft() - (getWidth() - tab.getWidth()) / 2, 0);
         }
@@ -90,7 +79,6 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (scrollBar == null || selected >= tabs.getChildCount()) return;
         View from = tabs.getChildAt(selected);
         View to = selected + 1 < tabs.getChildCount() ? tabs.getChildAt(selected + 1) : from;
         float left = from.getLeft() + (to.getLeft() - from.getLeft()) * offset;

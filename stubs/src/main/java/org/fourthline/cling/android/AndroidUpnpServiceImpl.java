@@ -11,7 +11,7 @@ import org.fourthline.cling.UpnpServiceConfiguration;
 import org.fourthline.cling.controlpoint.ControlPoint;
 
 public abstract class AndroidUpnpServiceImpl extends Service {
-    protected ControlPoint controlPoint;
+    private ControlPoint controlPoint;
 
     protected abstract UpnpServiceConfiguration createConfiguration();
 
