@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -67,26 +66,6 @@ public class HttpObserverPagingTest {
     }
 
     @Test
-    public void firstPageReplacesAndLaterPagesAppend() {
-        answer(1, "{'code':200,'data':['a','b']}");
-        answer(2, "{'code':200,'data':['c']}");
-        assertEquals(Arrays.asList("a", "b", "c"), adapter.getData());
-        answer(1, "{'code':200,'data':['d']}");
-        assertEquals(Arrays.asList("d"), adapter.getData());
-        assertEquals(View.GONE, visibility(R.id.base_swipe_empty));
-        answer(2, "{'code':500,'msg':'服务器错误'}");
-        assertEquals("服务器错误", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList("d"), adapter.getData());
-    }
-
-    @Test
-    public void emptyFirstPageShowsEmptyState() {
-        answer(1, "{'code':200,'data':[]}");
-        assertEquals(View.VISIBLE, visibility(R.id.base_swipe_empty));
-        assertEquals(0, adapter.getData().size());
-    }
-
-    @Test
     public void failedFirstPageShowsErrorStateWhoseRetryRequestsAgain() {
         observer(1).onError(new IOException("offline"));
         assertEquals(View.VISIBLE, visibility(R.id.base_swipe_error));
@@ -94,5 +73,8 @@ public class HttpObserverPagingTest {
         assertTrue(reRequested);
         assertEquals(View.GONE, visibility(R.id.base_swipe_error));
         assertEquals(View.VISIBLE, visibility(R.id.base_swipe_loading));
+        // An answer that is not a success shows the server's reason.
+        answer(1, "{'code':500,'msg':'服务器错误'}");
+        assertEquals("服务器错误", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -24,7 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +60,10 @@ public abstract class AppTest {
      */
     @Before
     public void downloadService() {
+        // The host's disk: Robolectric's StatFs has no free space unless told, and FileDownloader
+        // checks it before a download of known length.
+        int blocks = (int) Math.min(Integer.MAX_VALUE, new File("/").getUsableSpace() / ShadowStatFs.BLOCK_SIZE);
+        ShadowStatFs.registerStats("/", blocks, blocks, blocks);
         FileDownloader.getImpl().bindService();
         shadowOf(Looper.getMainLooper()).idle();
         MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());

@@ -116,8 +116,10 @@ public class PlayErrorView extends LinearLayoutCompat {
 
             @Override
             public void onPlayEpisodesChanged(int position) {
-                // Seeks only on a retry that has a recorded position (0 means none). The flag is
-                // cleared after every episode change, so an ordinary switch never seeks.
+                // Seeks only on a retry that has a recorded position (0 means none). Any other
+                // episode change forgets the position, so a retry resumes only within the episode
+                // that failed. The flag is cleared after every episode change.
+                if (!isRetry) mDuration = 0;
                 if (mDuration != 0 && isRetry) {
                     playDelegate.seekTo2(mDuration);
                 }

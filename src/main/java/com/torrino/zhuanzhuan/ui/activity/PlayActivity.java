@@ -14,6 +14,7 @@ import com.leibown.base.http.HttpObserver;
 import com.leibown.base.http.HttpTransformer;
 import com.leibown.base.http.RetrofitManager;
 import com.leibown.base.http.Root;
+import com.leibown.base.utils.ToastUtils;
 import com.leibown.base.widget.swipe.OnSimpleLoadListener;
 import com.leibown.base.widget.swipe.SwipeRecyclerView;
 import com.od.barrage.SendBarrageEvent;
@@ -250,6 +251,7 @@ public class PlayActivity extends PlayLocalActivity {
                 .subscribe(new HttpObserver<String>() {
                     @Override
                     public void onSuccess(Root<String> root) {
+                        ToastUtils.show(root.getData());
                     }
                 });
     }

@@ -126,8 +126,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
 
     /**
      * The like flag is flipped only after the server succeeds. The count comes from the response
-     * rather than being adjusted locally. adapterPosition is the position captured when the row
-     * was bound.
+     * rather than being adjusted locally. adapterPosition is the row's position at the tap.
      */
     private void setCommentZan(CommentEntity entity,Integer adapterPosition) {
         if(!UserManager.get().isLoginIfNotToLoginActivity()) {
@@ -286,12 +285,11 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
         // 1,700,000,000 × 1000 would overflow an int.
         holder.setText(R.id.tv_time, DateUtil.getStrDate(comment.getComment_time() * 1000L));
         holder.getView(R.id.tv_like).setSelected(comment.isDiggo());
-        // The tag records the bind-time position that setCommentZan later refreshes.
-        holder.getView(R.id.tv_like).setTag(holder.getAdapterPosition());
+        // The position is read at the tap: rows added above move this one without binding it again.
         holder.getView(R.id.tv_like).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setCommentZan(comment,(Integer) v.getTag());
+                setCommentZan(comment,holder.getAdapterPosition());
             }
         });
 

@@ -33,6 +33,7 @@ import com.torrino.zhuanzhuan.http.HttpService;
 import com.torrino.zhuanzhuan.manager.CallBack;
 import com.torrino.zhuanzhuan.widget.MainTitleView;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -63,8 +64,9 @@ public class ComicListDialog extends Dialog {
         super(context, R.style.CustomStyle);
         activity = context;
         // sections must not be null. For the page computed below, 40 sections give page 2, 45 also
-        // give 2 because integer division truncates, and fewer than 20 give 0.
-        this.sections = sections;
+        // give 2 because integer division truncates, and fewer than 20 give 0. The dialog pages
+        // into its own copy, so the caller's list stays as it was.
+        this.sections = new ArrayList<>(sections);
         // continue paging after the sections already loaded, 20 per page
         page = sections.size() / 20;
         this.comicId = comicId;
@@ -89,7 +91,7 @@ public class ComicListDialog extends Dialog {
             @Override
             public void convert(@NonNull BaseViewHolder helper, ComicSectionEntity item) {
                 helper.setText(R.id.tv_title, item.getChapter_name());
-                helper.getView(R.id.tv_title).setSelected(helper.getAdapterPosition() == scrollPosition);
+                helper.getView(R.id.tv_title).setSelected(item.getSort() - 1 == scrollPosition);
                 GlideUtils.showImageViewToRound(ComicListDialog.this.getContext(), R.drawable.img_placeholder_1, item.getChapter_pic(),  (ImageView) helper.getView(com.kc.openset.R.id.iv_img), 4);
 
             }
@@ -97,10 +99,10 @@ public class ComicListDialog extends Dialog {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // callBack is optional. The position is the row index in the current order, so
-                // after a reverse it counts from the other end.
+                // callBack is optional. It gets the chapter's own index (sort counts from 1), in
+                // either order.
                 if (callBack != null) {
-                    callBack.onCallBack(position);
+                    callBack.onCallBack(((ComicSectionEntity) adapter.getItem(position)).getSort() - 1);
                 }
             }
         });
@@ -159,9 +161,9 @@ public class ComicListDialog extends Dialog {
                 dismiss();
                 break;
             case R.id.tv_reverse:
-                // Reverses sections in place, then notifyDataSetChanged redraws every row in the
-                // new order.
-                Collections.reverse(sections);
+                // Reverses the rows shown in place, then notifyDataSetChanged redraws every row in
+                // the new order.
+                Collections.reverse(adapter.getData());
                 adapter.notifyDataSetChanged();
                 break;
         }

@@ -76,6 +76,11 @@ public class ComicsTest extends AppTest {
         waitUntil(() -> dialog.adapter.getData().size() == 40);
         click(dialog.tvReverse);
         assertEquals("第40话", dialog.adapter.getData().get(0).getChapter_name());
+        // A row picked in reverse order opens its own chapter.
+        chapters.scrollToPosition(0);
+        waitUntil(() -> chapters.findViewHolderForAdapterPosition(0) != null);
+        click(chapters.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(39, nextStarted(ComicWatchActivity.class).getIntExtra("index", -1));
         click(dialog.tvReverse);
         chapters.scrollToPosition(5);
         waitUntil(() -> chapters.findViewHolderForAdapterPosition(5) != null);
@@ -86,5 +91,8 @@ public class ComicsTest extends AppTest {
         waitUntil(() -> "第6话".equals(pickedReader.getTitle().toString()));
         click(dialog.findViewById(R.id.iv_close));
         assertFalse(dialog.isShowing());
+        // The dialog paged into its own list: opened again, it starts from the detail's 20.
+        click(detail.tvChooseCount);
+        assertEquals(20, ((ComicListDialog) ShadowDialog.getLatestDialog()).adapter.getData().size());
     }
 }

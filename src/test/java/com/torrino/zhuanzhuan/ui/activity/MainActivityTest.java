@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
@@ -20,6 +23,10 @@ import com.torrino.zhuanzhuan.widget.dialog.UpdateDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 public class MainActivityTest extends AppTest {
 
@@ -67,11 +74,33 @@ public class MainActivityTest extends AppTest {
         UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
         assertEquals("1.1.0", dialog.tvNewVersion.getText().toString());
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // The button counts the bytes against the whole length that the server's range answer gives.
+        List<Integer> percents = new ArrayList<>();
+        dialog.tvConfirm.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (s.toString().endsWith("%")) percents.add(Integer.parseInt(s.toString().replace("%", "")));
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
         click(dialog.tvConfirm);
-        waitUntil(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
+        // The looper runs as the download goes, so each progress shows as it comes.
+        for (long end = System.currentTimeMillis() + 10000; shadowOf(main.getApplication()).peekNextStartedActivity() == null
+                && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+        }
         Intent install = shadowOf(main.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("立即升级", dialog.tvConfirm.getText().toString());
+        assertTrue(percents.size() > 1 && percents.get(percents.size() - 1) > 0);
+        for (int percent : percents) assertTrue(percent >= 0 && percent <= 100);
     }
 }

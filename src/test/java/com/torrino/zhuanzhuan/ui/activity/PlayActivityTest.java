@@ -7,13 +7,17 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.myeasemik.app.R;
+import com.leibown.base.http.RetrofitManager;
+import com.leibown.base.manager.UserManager;
 import com.leibown.base.utils.SPUtils;
 import com.od.player.OnPlayCallBack;
 import com.torrino.zhuanzhuan.AppTest;
+import com.torrino.zhuanzhuan.http.HttpService;
 import com.torrino.zhuanzhuan.widget.dialog.ChooseSourceDialog;
 import com.torrino.zhuanzhuan.widget.dialog.CommentsDialog;
 import com.torrino.zhuanzhuan.widget.dialog.SendBarrageDialog;
@@ -21,7 +25,10 @@ import com.torrino.zhuanzhuan.widget.dialog.SendBarrageDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public class PlayActivityTest extends AppTest {
@@ -58,10 +65,16 @@ public class PlayActivityTest extends AppTest {
         SPUtils.getInstance().put("noWifiAutoPlay", true);
         PlayActivity act = open(1);
         int[] errors = {0};
+        List<Long> seeks = new ArrayList<>();
         act.playManager.addCallback(new OnPlayCallBack() {
             @Override
             public void onError(String tip) {
                 errors[0]++;
+            }
+
+            @Override
+            public void onSeekToPos(long pos) {
+                seeks.add(pos);
             }
         });
         waitUntil(() -> playing(act));
@@ -84,6 +97,8 @@ public class PlayActivityTest extends AppTest {
         waitUntil(() -> playing(act) && act.playManager.getCurrentUrl().endsWith("/media/v1_hd_3.m3u8"));
         assertEquals(2, act.playManager.getCurrentEpisodeIndex());
         assertEquals(View.GONE, act.playErrorView.getVisibility());
+        // The failed episode never played, so the first episode's position is not sought.
+        assertTrue(seeks.isEmpty());
     }
 
     @Test
@@ -98,7 +113,7 @@ public class PlayActivityTest extends AppTest {
         dialog.rvTtf.getChildAt(1).performClick();
         dialog.etBarrage.setText("好看");
         dialog.findViewById(R.id.tv_send).performClick();
-        waitUntil(() -> server.getBarrages().size() == 1);
+        waitUntil(() -> server.getBarrages().size() == 1 && "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, String> barrage = server.getBarrages().get(0);
         assertEquals("1", barrage.get("vod_id"));
         assertEquals("1", barrage.get("drama"));
@@ -117,6 +132,16 @@ public class PlayActivityTest extends AppTest {
         dialog.etComments.setText("第一集就很精彩");
         dialog.findViewById(R.id.tv_submit).performClick();
         waitUntil(() -> "第一集就很精彩".equals(act.commentsAdapter.getData().get(0).getComment_content()));
+        // A like on the older comment, which the new one moved down unbound, redraws its own row.
+        UserManager.get().setUserInfo(RetrofitManager.getInstance().create(HttpService.class).login("13800005678", "1234").blockingFirst().getData());
+        RecyclerView list = act.rvComments.getRecyclerView();
+        waitUntil(() -> list.findViewHolderForAdapterPosition(1) != null);
+        click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_like));
+        waitUntil(() -> act.commentsAdapter.getData().get(1).isDiggo());
+        TextView like = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_like);
+        assertEquals("配乐满分。", act.commentsAdapter.getData().get(1).getComment_content());
+        assertEquals("1", like.getText().toString());
+        assertTrue(like.isSelected());
 
         PlayActivity again = open(1);
         waitUntil(() -> !again.commentsAdapter.getData().isEmpty());
