@@ -138,6 +138,16 @@ public class PlayManager {
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver<ListRoot<EpisodesEntity>>() {
+                    private Disposable request;
+
+                    // reset() or the next group's request disposes this one, and its later pages
+                    // are then dropped.
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        if (pendingDisposable != null) pendingDisposable.dispose();
+                        pendingDisposable = request = d;
+                    }
+
                     @Override
                     public void onSuccess(Root<ListRoot<EpisodesEntity>> root) {
                         episodes = root.getData().getList();
@@ -158,6 +168,7 @@ public class PlayManager {
                             EpisodesLoader.loadAllEpisodes(temp, 2, videoEntity.getVod_id(), playerBean.getCode(), new EpisodesLoader.EpisodesCallback() {
                                 @Override
                                 public void onEpisodesLoaded(List<EpisodesEntity> episodes) {
+                                    if (request.isDisposed()) return;
                                     PlayManager.this.episodes = episodes;
                                     for (OnPlayCallBack callback : callbacks) {
                                         callback.onEpisodesListLoadComplete(episodes);
@@ -168,7 +179,7 @@ public class PlayManager {
 
                         // firstLoad is true here, so the saved position and the current
                         // episodeIndex are kept. That resumes the same episode on the newly loaded
-                        // list.
+                        // list; with no episode chosen yet (-1), none is prepared.
                         if (autoPlay) {
                             switchEpisode(episodeIndex, autoPlay);
                         }
@@ -253,10 +264,10 @@ public class PlayManager {
 
     /**
      * Sets episodeIndex before the request, then asks the server for this episode's clarities or a
-     * single URL. Requests for an index past the end of the list are ignored.
+     * single URL. Requests for an index outside the list are ignored.
      */
     public void fetchEpisodeSources(int episodeIndex) {
-        if (episodes == null || episodes.size() - 1 < episodeIndex) return;
+        if (episodes == null || episodeIndex < 0 || episodes.size() - 1 < episodeIndex) return;
         this.episodeIndex = episodeIndex;
         EpisodesEntity episodesEntity = episodes.get(episodeIndex);
         fetchPlayUrl(Integer.valueOf(episodesEntity.getVideo_id()), episodesEntity.getPlyer(), episodesEntity.getJu_id())
@@ -294,10 +305,10 @@ public class PlayManager {
                             }
                         } else {
                             // When there is no clarity list, the server's single URL is played
-                            // instead, and callbacks receive a null clarity list.
+                            // instead, and callbacks receive a null clarity list and no selection.
                             if (!TextUtils.isEmpty(root.getUrl())) {
                                 for (OnPlayCallBack callback : callbacks) {
-                                    callback.onClarityList(null, episodeIndex);
+                                    callback.onClarityList(null, -1);
                                 }
                                 //直接播放单个
                                 playUrl(root.getUrl());
@@ -349,7 +360,7 @@ public class PlayManager {
         // Choosing the episode that is already current does nothing, except that position has
         // already been cleared.
         if (episodeIndex == this.episodeIndex && !firstLoad) return;
-        if (episodes == null || episodes.size() - 1 < episodeIndex) {
+        if (episodes == null || episodeIndex < 0 || episodes.size() - 1 < episodeIndex) {
             //异常，未能将剧集加载
             for (OnPlayCallBack callback : callbacks) {
                 callback.onEpisodePrepared(null);
@@ -849,11 +860,11 @@ public class PlayManager {
     }
 
     /**
-     * Returns null when no episodes are loaded or episodeIndex is past the end.
+     * Returns null when no episodes are loaded or episodeIndex is outside the list.
      */
     public EpisodesEntity getCurrentEpisode() {
         if (getEpisodesNonNull().isEmpty()) return null;
-        if (getEpisodesNonNull().size() - 1 < episodeIndex) return null;
+        if (episodeIndex < 0 || getEpisodesNonNull().size() - 1 < episodeIndex) return null;
         return getEpisodesNonNull().get(episodeIndex);
     }
 }

@@ -14,6 +14,7 @@ import com.od.player.PlayManager;
 import com.torrino.zhuanzhuan.AppTest;
 import com.torrino.zhuanzhuan.tv.TvRenderer;
 import com.torrino.zhuanzhuan.ui.activity.PlayActivity;
+import com.torrino.zhuanzhuan.widget.PlayTVView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -91,5 +92,21 @@ public class CastTest extends AppTest {
         waitUntil(() -> "投屏失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.playManager.isScreencasting());
         assertEquals(3, activity.playManager.getPlayState());
+    }
+
+    @Test
+    public void aPanelShownBeforeTheDlnaServiceConnectsListsTheTv() throws Exception {
+        tv = new TvRenderer(0, 0).start();
+        System.setProperty("dlna.search", tv.getSearchAddress());
+        PlayActivity activity = playing();
+        // Made in code, the panel is shown from the start, before the service it binds connects.
+        PlayTVView panel = new PlayTVView(activity);
+        panel.setPlayDelegate(activity.playManager);
+        assertFalse(panel.isConnected);
+        try {
+            waitUntil(() -> panel.baseQuickAdapter.getItemCount() == 1);
+        } finally {
+            panel.destroy();
+        }
     }
 }

@@ -80,6 +80,7 @@ public class PlayPermissionView extends LinearLayoutCompat {
         ADConfigEntity adConfigEntity = ADUtils.getCacheADConfig();
         if(adConfigEntity!=null) {
             String desc = "观看广告领取" + adConfigEntity.getExc_num() + "次免广告次数";
+            tvDesc.setText(desc);
         }
         onPlayCallBack = new OnPlayCallBack() {
             @Override

@@ -74,9 +74,12 @@ public class PlayTVView extends BaseControlView implements DLNADeviceConnectList
 
     /**
      * Runs only from onConnected, so mDLNAPlayer and the registry listener exist only after the
-     * manager reports it is connected.
+     * manager reports it is connected. A new connection releases the player of the last one.
      */
     private void initDlna() {
+        if (mDLNAPlayer != null) {
+            mDLNAPlayer.destroy();
+        }
         mDLNAPlayer = new ScreencastDevice(getContext());
         mDLNAPlayer.setConnectListener(this);
         mDLNARegistryListener = new DLNARegistryListener() {
@@ -130,6 +133,10 @@ public class PlayTVView extends BaseControlView implements DLNADeviceConnectList
                 isConnected = true;
                 initDlna();
                 mDlnaManager.setBrowseInterval(30);
+                // A panel shown before the connection starts browsing now.
+                if (getVisibility() == VISIBLE) {
+                    mDlnaManager.startBrowser();
+                }
             }
 
             @Override
@@ -261,8 +268,9 @@ public class PlayTVView extends BaseControlView implements DLNADeviceConnectList
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        // Until the manager connects, visibility changes leave browsing alone. After that, VISIBLE
-        // starts device discovery and any other state stops it.
+        // Until the manager connects, visibility changes leave browsing alone (onConnected starts
+        // it for a visible panel). After that, VISIBLE starts device discovery and any other state
+        // stops it.
         if (!isConnected) {
             return;
         }

@@ -146,9 +146,14 @@ public class TakePicContainer extends RelativeLayout {
             @Override
             public void onError(String tag) {
                 ToastUtils.show("上传失败");
-                // The tag identifies which pending picture failed.
+                // The tag identifies which pending picture failed. Its removal is a change, as a
+                // delete is.
                 View childByTag = findChildByTag(tag);
                 flContainer.removeView(childByTag);
+                refreshAddVisibility();
+                if (callBack != null) {
+                    callBack.onCallBack(TakePicContainer.this);
+                }
             }
 
             @Override

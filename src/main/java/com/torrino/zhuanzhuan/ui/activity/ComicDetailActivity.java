@@ -157,10 +157,12 @@ public class ComicDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Root<ListRoot<ComicSectionEntity>> root) {
                         // Replaces the adapter data and shows the chapter at pos as the current
-                        // one.
+                        // one, when the list reaches that far.
                         list = root.getData().getList();
                         baseQuickAdapter.setNewData(list);
-                        tvCurrent.setText(list.get(pos).getChapter_name());
+                        if (pos < list.size()) {
+                            tvCurrent.setText(list.get(pos).getChapter_name());
+                        }
                     }
                 });
 

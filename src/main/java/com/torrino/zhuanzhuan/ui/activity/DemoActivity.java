@@ -11,6 +11,7 @@ import com.example.myeasemik.app.R;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
@@ -18,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 public class DemoActivity extends AppCompatActivity {
     public final static String TAG = "DemoActivity";
     public MutableLiveData<Long> liveData = new MutableLiveData<>();
+    private Disposable interval;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -33,8 +35,8 @@ public class DemoActivity extends AppCompatActivity {
 
 
         // Emits 0, 1, 2, and so on once a second on a background scheduler. The switch to the main
-        // thread is needed because setValue throws off the main thread.
-        Observable.interval(1000, TimeUnit.MILLISECONDS)
+        // thread is needed because setValue throws off the main thread. It runs until onDestroy.
+        interval = Observable.interval(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -43,5 +45,11 @@ public class DemoActivity extends AppCompatActivity {
                         Log.e(TAG, "设置给liveData的值：" + aLong);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        interval.dispose();
+        super.onDestroy();
     }
 }

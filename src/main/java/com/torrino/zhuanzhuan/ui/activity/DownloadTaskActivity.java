@@ -206,9 +206,9 @@ public class DownloadTaskActivity extends BaseActivity {
     }
 
     /**
-     * Removes each selected task from the manager and then leaves edit mode through
-     * clickRightText. That call toggles the mode, so it assumes edit mode is on. The list itself
-     * is reloaded only by the poll.
+     * Removes each selected task from the manager, shows the tasks left with the bottom bar
+     * counted afresh, and then leaves edit mode through clickRightText. That call toggles the
+     * mode, so it assumes edit mode is on.
      */
     private void delete() {
         List<DownloadTask> datas = baseQuickAdapter.getData();
@@ -217,6 +217,8 @@ public class DownloadTaskActivity extends BaseActivity {
                 DownloadTaskManager.getInstance().removeTask(downloadTask);
             }
         }
+        baseQuickAdapter.setNewData(DownloadTaskManager.getInstance().getTasksByMovieId(movieId));
+        notifyCheckChanged();
         clickRightText(null);
     }
 

@@ -270,6 +270,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
             holder.getView(com.kc.openset.R.id.line).setVisibility(View.VISIBLE);
         } else {
             holder.setGone(R.id.ll_child_container,false);
+            holder.setGone(R.id.ll_comments,true);
         }
 
         lp.leftMargin = DisplayUtil.dip2px(holder.itemView.getContext(),13);

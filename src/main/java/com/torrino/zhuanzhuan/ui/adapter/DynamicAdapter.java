@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.BaseTarget;
 import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.util.Util;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -96,8 +97,10 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
                         .error(R.drawable.img_placeholder_2);
 
                 // A custom target lets the placeholder, the error image and the loaded bitmap all
-                // size the view by the same rule.
-                Glide.with(mContext)
+                // size the view by the same rule. Glide does not tie it to the view, so the view
+                // keeps it, and a recycled row first clears the load of the post it showed before.
+                Glide.with(mContext).clear((Target<?>) ivBig.getTag(R.id.iv_big));
+                ivBig.setTag(R.id.iv_big, Glide.with(mContext)
                         .asBitmap()
                         .apply(requestOptions)
                         .load(imgList.get(0)).into(new BaseTarget<Bitmap>() {
@@ -132,7 +135,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
                     public void removeCallback(@NonNull SizeReadyCallback cb) {
 
                     }
-                });
+                }));
 
 
             } else {

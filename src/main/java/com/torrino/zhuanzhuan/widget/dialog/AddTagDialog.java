@@ -1,6 +1,7 @@
 package com.torrino.zhuanzhuan.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,8 +19,8 @@ public abstract class AddTagDialog extends Dialog {
     @BindView(R.id.et_text)
     public EditText etText;
 
-    protected AddTagDialog() {
-        super(null);
+    protected AddTagDialog(Context context) {
+        super(context);
     }
 
     @OnClick({R.id.tv_cancel, R.id.tv_confirm})

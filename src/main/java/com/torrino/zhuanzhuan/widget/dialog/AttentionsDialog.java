@@ -1,6 +1,7 @@
 package com.torrino.zhuanzhuan.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,8 +21,8 @@ public abstract class AttentionsDialog extends Dialog {
     @BindView(R.id.tv_content)
     public TextView tvContent;
 
-    protected AttentionsDialog() {
-        super(null);
+    protected AttentionsDialog(Context context) {
+        super(context);
     }
 
     @OnClick({R.id.tv_confirm})

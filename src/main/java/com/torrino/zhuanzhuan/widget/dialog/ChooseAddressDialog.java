@@ -1,6 +1,7 @@
 package com.torrino.zhuanzhuan.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,8 +21,8 @@ public abstract class ChooseAddressDialog extends Dialog{
     @BindView(R.id.rv_list)
     public RecyclerView rvList;
 
-    protected ChooseAddressDialog() {
-        super(null);
+    protected ChooseAddressDialog(Context context) {
+        super(context);
     }
 
     /**

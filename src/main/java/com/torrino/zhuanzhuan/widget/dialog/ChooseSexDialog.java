@@ -1,6 +1,7 @@
 package com.torrino.zhuanzhuan.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,8 +15,8 @@ public abstract class ChooseSexDialog extends Dialog {
     @BindView(R.id.rv_list)
     public RecyclerView rvList;
 
-    protected ChooseSexDialog() {
-        super(null);
+    protected ChooseSexDialog(Context context) {
+        super(context);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.torrino.zhuanzhuan.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 import butterknife.OnClick;
@@ -12,8 +13,8 @@ import com.example.myeasemik.app.R;
  */
 public abstract class ChooseShareDialog extends Dialog {
 
-    protected ChooseShareDialog() {
-        super(null);
+    protected ChooseShareDialog(Context context) {
+        super(context);
     }
 
     @OnClick({R.id.ll_copy, R.id.ll_haibao, R.id.tv_cancel})

@@ -56,6 +56,7 @@ public class ComicListDialog extends Dialog {
     public int page = 1;
     public int comicId;
     public int scrollPosition;
+    public boolean reversed;
     public CallBack<Integer> callBack;
 
     public String title;
@@ -63,12 +64,12 @@ public class ComicListDialog extends Dialog {
     public ComicListDialog(@NonNull BaseActivity context, String title, int comicId, int scrollPosition, List<ComicSectionEntity> sections) {
         super(context, R.style.CustomStyle);
         activity = context;
-        // sections must not be null. For the page computed below, 40 sections give page 2, 45 also
-        // give 2 because integer division truncates, and fewer than 20 give 0. The dialog pages
-        // into its own copy, so the caller's list stays as it was.
+        // sections must not be null. For the page computed below, 40 sections give page 2, 45 give
+        // 3 (a part page is the last one, so load-more asks for page 4 and finds nothing), and 1 to
+        // 20 give 1. The dialog pages into its own copy, so the caller's list stays as it was.
         this.sections = new ArrayList<>(sections);
         // continue paging after the sections already loaded, 20 per page
-        page = sections.size() / 20;
+        page = (sections.size() + 19) / 20;
         this.comicId = comicId;
         this.scrollPosition = scrollPosition;
         this.title = title;
@@ -143,6 +144,18 @@ public class ComicListDialog extends Dialog {
                 .getComicSection(page, 20, comicId)
                 .compose(new HttpTransformer<>(activity))
                 .subscribe(new HttpObserver<ListRoot<ComicSectionEntity>>(load, page, rvList, adapter) {
+                    // While reversed, the page joins the rows in chapter order, and then all the
+                    // rows are turned again, so they still run from the last chapter to the first.
+                    @Override
+                    public void onSuccess(Root<ListRoot<ComicSectionEntity>> root) throws Exception {
+                        if (reversed) Collections.reverse(adapter.getData());
+                        super.onSuccess(root);
+                        if (reversed) {
+                            Collections.reverse(adapter.getData());
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+
                     @Override
                     public List<ComicSectionEntity> getList(Root<ListRoot<ComicSectionEntity>> sectionList) throws Exception {
                         return sectionList.getData().getList();
@@ -162,7 +175,8 @@ public class ComicListDialog extends Dialog {
                 break;
             case R.id.tv_reverse:
                 // Reverses the rows shown in place, then notifyDataSetChanged redraws every row in
-                // the new order.
+                // the new order. Pages loaded later keep to it.
+                reversed = !reversed;
                 Collections.reverse(adapter.getData());
                 adapter.notifyDataSetChanged();
                 break;

@@ -1,6 +1,7 @@
 package com.torrino.zhuanzhuan.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 import butterknife.OnClick;
@@ -13,8 +14,8 @@ import com.example.myeasemik.app.R;
  */
 public abstract class CommentChooseDialog extends Dialog {
 
-    protected CommentChooseDialog() {
-        super(null);
+    protected CommentChooseDialog(Context context) {
+        super(context);
     }
 
     /**

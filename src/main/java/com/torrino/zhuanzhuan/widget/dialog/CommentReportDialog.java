@@ -1,6 +1,7 @@
 package com.torrino.zhuanzhuan.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +18,8 @@ public abstract class CommentReportDialog extends Dialog {
 
     @BindView(R.id.rv_list)
     public RecyclerView rvList;
-    protected CommentReportDialog() {
-        super(null);
+    protected CommentReportDialog(Context context) {
+        super(context);
     }
 
     @OnClick(R.id.tv_cancel)

@@ -1,6 +1,7 @@
 package com.torrino.zhuanzhuan.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,8 +20,8 @@ public abstract class DownloadDialog extends Dialog {
     public TextView tvDesc;
     @BindView(R.id.rv_list)
     public RecyclerView rvList;
-    protected DownloadDialog() {
-        super(null);
+    protected DownloadDialog(Context context) {
+        super(context);
     }
 
     /**

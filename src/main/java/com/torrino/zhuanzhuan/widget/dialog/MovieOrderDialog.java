@@ -1,6 +1,7 @@
 package com.torrino.zhuanzhuan.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +18,8 @@ public abstract class MovieOrderDialog extends Dialog {
 
     @BindView(R.id.rv_list)
     public RecyclerView rvList;
-    protected MovieOrderDialog() {
-        super(null);
+    protected MovieOrderDialog(Context context) {
+        super(context);
     }
 
     @OnClick(R.id.tv_dialog_confirm)

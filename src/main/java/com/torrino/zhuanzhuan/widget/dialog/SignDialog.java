@@ -1,6 +1,7 @@
 package com.torrino.zhuanzhuan.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public abstract class SignDialog extends Dialog {
     @OnClick({com.example.myeasemik.app.R.id.tv_confirm, com.example.myeasemik.app.R.id.iv_close})
     public abstract void onClick(View view);
 
-    protected SignDialog() {
-        super(null);
+    protected SignDialog(Context context) {
+        super(context);
     }
 }

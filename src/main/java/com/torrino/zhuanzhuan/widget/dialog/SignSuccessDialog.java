@@ -1,6 +1,7 @@
 package com.torrino.zhuanzhuan.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -26,7 +27,7 @@ public abstract class SignSuccessDialog extends Dialog {
     @OnClick(R.id.tv_confirm)
     public abstract void onClick();
 
-    protected SignSuccessDialog() {
-        super(null);
+    protected SignSuccessDialog(Context context) {
+        super(context);
     }
 }

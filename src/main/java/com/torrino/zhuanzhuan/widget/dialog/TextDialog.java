@@ -1,6 +1,7 @@
 package com.torrino.zhuanzhuan.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,8 +15,8 @@ public abstract class TextDialog extends Dialog{
     @BindView(R.id.tv_content)
     public TextView tvContent;
 
-    protected TextDialog() {
-        super(null);
+    protected TextDialog(Context context) {
+        super(context);
     }
 
     @OnClick(R.id.tv_confirm)

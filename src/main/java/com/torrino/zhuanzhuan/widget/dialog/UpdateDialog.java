@@ -139,8 +139,11 @@ public class UpdateDialog extends Dialog {
                     @Override
                     public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Log.e("UpdateDialog", "soFarBytes:" + soFarBytes + ", totalBytes:" + totalBytes);
-                        int progress = (int) ((float) soFarBytes / totalBytes * 100);
-                        tvConfirm.setText(progress + "%");
+                        // An unknown length (0 or less) leaves the last percentage shown.
+                        if (totalBytes > 0) {
+                            int progress = (int) ((float) soFarBytes / totalBytes * 100);
+                            tvConfirm.setText(progress + "%");
+                        }
                     }
                 }).start();
     }

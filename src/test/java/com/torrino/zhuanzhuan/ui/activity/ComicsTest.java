@@ -2,6 +2,7 @@ package com.torrino.zhuanzhuan.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,11 +11,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.myeasemik.app.R;
+import com.leibown.base.http.RetrofitManager;
 import com.torrino.zhuanzhuan.AppTest;
+import com.torrino.zhuanzhuan.entity.ComicsEntity;
+import com.torrino.zhuanzhuan.http.HttpService;
 import com.torrino.zhuanzhuan.widget.dialog.ComicListDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -72,10 +77,12 @@ public class ComicsTest extends AppTest {
         assertEquals(20, dialog.adapter.getData().size());
         RecyclerView chapters = dialog.rvList.getRecyclerView();
         waitUntil(() -> chapters.getChildCount() > 0);
+        // Reversed before the next page comes, the rows still run from the last chapter to the first.
+        click(dialog.tvReverse);
         chapters.scrollBy(0, 100000);
         waitUntil(() -> dialog.adapter.getData().size() == 40);
-        click(dialog.tvReverse);
         assertEquals("第40话", dialog.adapter.getData().get(0).getChapter_name());
+        assertEquals("第1话", dialog.adapter.getData().get(39).getChapter_name());
         // A row picked in reverse order opens its own chapter.
         chapters.scrollToPosition(0);
         waitUntil(() -> chapters.findViewHolderForAdapterPosition(0) != null);
@@ -94,5 +101,22 @@ public class ComicsTest extends AppTest {
         // The dialog paged into its own list: opened again, it starts from the detail's 20.
         click(detail.tvChooseCount);
         assertEquals(20, ((ComicListDialog) ShadowDialog.getLatestDialog()).adapter.getData().size());
+    }
+
+    @Test
+    public void aComicShorterThanOnePageOpensPastItsLastChapterAndListsEachChapterOnce() {
+        ComicsEntity comic = RetrofitManager.getInstance().create(HttpService.class).getComicsDetails(2).blockingFirst().getData();
+        ComicDetailActivity.start(launch(), comic, 12);
+        ComicDetailActivity detail = openNext(ComicDetailActivity.class);
+        waitUntil(() -> detail.baseQuickAdapter.getData().size() == 12);
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        click(detail.tvChooseCount);
+        ComicListDialog dialog = (ComicListDialog) ShadowDialog.getLatestDialog();
+        RecyclerView chapters = dialog.rvList.getRecyclerView();
+        waitUntil(() -> chapters.getChildCount() > 0);
+        chapters.scrollBy(0, 100000);
+        runFor(1000);
+        assertEquals(12, dialog.adapter.getData().size());
     }
 }

@@ -7,17 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.myeasemik.app.R;
+import com.google.gson.Gson;
 import com.torrino.zhuanzhuan.AppTest;
 import com.torrino.zhuanzhuan.entity.DynamicEntity;
+import com.torrino.zhuanzhuan.ui.adapter.DynamicAdapter;
 import com.torrino.zhuanzhuan.widget.dialog.CommentsDialog;
 
 import org.junit.Test;
@@ -28,6 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 // A tall screen keeps every post of the feed laid out.
 @Config(qualifiers = "w360dp-h2000dp")
@@ -118,14 +127,8 @@ public class CommunityTest extends AppTest {
         assertTrue(viewer.isFinishing());
     }
 
-    @Test
-    public void publishedPostWithAPictureShowsInTheFeed() {
-        CommunityActivity feed = openFeed();
-        feed.clickRightText(null);
-        ShadowActivity.IntentForResult publishIntent = shadowOf(feed).getNextStartedActivityForResult();
-        PublishActivity publish = open(PublishActivity.class, publishIntent.intent);
-        publish.etContent.setText("周末的新照片");
-
+    /** Taps the add button, and the system picker answers with a PNG. */
+    private void pickPicture(PublishActivity publish) {
         click(publish.takePic.ivAdd);
         ImagePickerActivity picker = openNext(ImagePickerActivity.class);
         ShadowActivity.IntentForResult pick = shadowOf(picker).getNextStartedActivityForResult();
@@ -139,6 +142,16 @@ public class CommunityTest extends AppTest {
         shadowOf(picker).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
         assertTrue(picker.isFinishing());
         assertEquals(1, publish.takePic.getPicCount());
+    }
+
+    @Test
+    public void publishedPostWithAPictureShowsInTheFeed() {
+        CommunityActivity feed = openFeed();
+        feed.clickRightText(null);
+        ShadowActivity.IntentForResult publishIntent = shadowOf(feed).getNextStartedActivityForResult();
+        PublishActivity publish = open(PublishActivity.class, publishIntent.intent);
+        publish.etContent.setText("周末的新照片");
+        pickPicture(publish);
         waitUntil(() -> publish.takePic.getPicUrls().startsWith(server.url() + "uploads/"));
 
         String picUrl = publish.takePic.getPicUrls();
@@ -149,5 +162,46 @@ public class CommunityTest extends AppTest {
         waitUntil(() -> "周末的新照片".equals(feed.adapter.getData().get(0).getTopic_content()));
         DynamicEntity post = feed.adapter.getData().get(0);
         assertEquals(picUrl, post.getTopic_pic_slide().get(0));
+    }
+
+    @Test
+    public void aFailedUploadTakesThePictureOffAndBringsBackTheAddButton() throws Exception {
+        CommunityActivity feed = openFeed();
+        feed.clickRightText(null);
+        PublishActivity publish = open(PublishActivity.class, shadowOf(feed).getNextStartedActivityForResult().intent);
+        publish.takePic.setMaxCount(1);
+        try (ServerSocket nobody = new ServerSocket(0)) {
+            System.setProperty("api.base", "http://127.0.0.1:" + nobody.getLocalPort() + "/");
+        }
+        try {
+            pickPicture(publish);
+        } finally {
+            System.setProperty("api.base", server.url());
+        }
+        assertEquals(View.GONE, publish.takePic.ivAdd.getVisibility());
+        waitUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, publish.takePic.getPicCount());
+        assertEquals(View.VISIBLE, publish.takePic.ivAdd.getVisibility());
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyTheImageOfItsOwnPost() {
+        CommunityActivity feed = openFeed();
+        Gson gson = new Gson();
+        DynamicEntity wide = gson.fromJson("{'topic_content':'宽','topic_pic_slide':['" + server.url() + "img/wide.png?w=300&h=100']}", DynamicEntity.class);
+        DynamicEntity tall = gson.fromJson("{'topic_content':'高','topic_pic_slide':['" + server.url() + "img/tall.png?w=100&h=300']}", DynamicEntity.class);
+        DynamicAdapter adapter = new DynamicAdapter();
+        adapter.setNewData(new ArrayList<>(Arrays.asList(wide, tall)));
+        BaseViewHolder row = adapter.onCreateViewHolder(feed.rvList.getRecyclerView(), adapter.getItemViewType(0));
+        ImageView big = row.getView(R.id.iv_big);
+        BooleanSupplier showsTall = () -> big.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) big.getDrawable()).getBitmap().getHeight() == 300;
+        adapter.onBindViewHolder(row, 1);
+        waitUntil(showsTall);
+        // Bound to the wide post while its image loads, then back to the tall one, already loaded.
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        runFor(1000);
+        assertTrue(showsTall.getAsBoolean());
     }
 }

@@ -15,7 +15,11 @@ import org.robolectric.shadows.ShadowLog;
 public class DemoTest extends AppTest {
 
     private static long received() {
-        return ShadowLog.getLogsForTag(DemoActivity.TAG).stream().filter(l -> l.msg.startsWith("接收到liveData的值")).count();
+        return logged("接收到liveData的值");
+    }
+
+    private static long logged(String prefix) {
+        return ShadowLog.getLogsForTag(DemoActivity.TAG).stream().filter(l -> l.msg.startsWith(prefix)).count();
     }
 
     @Test
@@ -31,5 +35,10 @@ public class DemoTest extends AppTest {
         long seen = received();
         runFor(1500);
         assertEquals(seen, received());
+        // Closed, it stops the interval.
+        demo.destroy();
+        long set = logged("设置给liveData的值");
+        runFor(1500);
+        assertEquals(set, logged("设置给liveData的值"));
     }
 }

@@ -1,6 +1,7 @@
 package com.torrino.zhuanzhuan.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.leibown.base.http.RetrofitManager;
@@ -16,6 +17,7 @@ import com.torrino.zhuanzhuan.http.HttpService;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,6 +92,21 @@ public class PlayManagerTest extends AppTest {
         assertEquals("hd", playManager.getCurrentSource().getCode());
         playManager.playNextSource();
         assertEquals("sd", playManager.getCurrentSource().getCode());
+    }
+
+    @Test
+    public void switchingSourceBeforeAnEpisodeIsChosenPreparesNone() {
+        boolean[] preparedNone = {false};
+        playManager.addCallback(new OnPlayCallBack() {
+            @Override
+            public void onEpisodePrepared(EpisodesEntity episode) {
+                preparedNone[0] = episode == null;
+            }
+        });
+        playManager.play(video(1), 0);
+        playManager.switchSource(1);
+        waitUntil(() -> preparedNone[0]);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
