@@ -34,7 +34,6 @@ PY
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n1)")
 done
 # AARs that only the tests use (Robolectric's androidx.test): their classes go into target/test-classes.
-mkdir -p "$t/test-classes"
 for a in "$t"/test-aars/*.aar; do
   [ -f "$t/aars/$(basename "$a")" ] && continue
   unzip -p "$a" classes.jar > "$t/test.jar" && unzip -qo "$t/test.jar" -d "$t/test-classes" -x 'META-INF/*' 2>/dev/null || true
