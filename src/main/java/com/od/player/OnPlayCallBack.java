@@ -74,7 +74,7 @@ public abstract class OnPlayCallBack implements com.torrino.zhuanzhuan.play.OnPl
     }
 
     @Override
-    public void onScreencastBegin(String url, ScreencastDevice device) {
+    public void onScreencastBegin(String deviceName, ScreencastDevice device) {
     }
 
     @Override
@@ -82,11 +82,11 @@ public abstract class OnPlayCallBack implements com.torrino.zhuanzhuan.play.OnPl
     }
 
     @Override
-    public void onEpisodesListLoadComplete(List<EpisodesEntity> moreEpisodesList) {
+    public void onEpisodesListLoadComplete(List<EpisodesEntity> episodesList) {
     }
 
     @Override
-    public void onLoadingProgress(int value, float newSpeed) {
+    public void onLoadingProgress(int percent, float kbps) {
     }
 
     @Override

@@ -164,8 +164,8 @@ public class PlayManager {
                             // EpisodesLoader appends every later page to the list it is given.
                             // Copying keeps the list already passed to the callbacks unchanged
                             // until the complete list replaces it.
-                            List<EpisodesEntity> temp = new ArrayList<>(episodes);
-                            EpisodesLoader.loadAllEpisodes(temp, 2, videoEntity.getVod_id(), playerBean.getCode(), new EpisodesLoader.EpisodesCallback() {
+                            List<EpisodesEntity> allEpisodes = new ArrayList<>(episodes);
+                            EpisodesLoader.loadAllEpisodes(allEpisodes, 2, videoEntity.getVod_id(), playerBean.getCode(), new EpisodesLoader.EpisodesCallback() {
                                 @Override
                                 public void onEpisodesLoaded(List<EpisodesEntity> episodes) {
                                     if (request.isDisposed()) return;
@@ -410,11 +410,11 @@ public class PlayManager {
      * Local playback is paused first. The flag is set after the callbacks run, so
      * isScreencasting() still returns false inside onScreencastBegin.
      */
-    public void startScreencast(String screencastServerUrl, ScreencastDevice device) {
+    public void startScreencast(String deviceName, ScreencastDevice device) {
         this.castDevice = device;
         pause();
         for (OnPlayCallBack callback : callbacks) {
-            callback.onScreencastBegin(screencastServerUrl, device);
+            callback.onScreencastBegin(deviceName, device);
         }
         screencasting = true;
     }
@@ -431,17 +431,17 @@ public class PlayManager {
         if (castDevice != null)
             castDevice.stop(new DLNAControlCallback() {
                 @Override
-                public void onSuccess(@Nullable ControlInvocation device) {
+                public void onSuccess(@Nullable ControlInvocation invocation) {
 
                 }
 
                 @Override
-                public void onReceived(@Nullable ControlInvocation device, @Nullable Object... args) {
+                public void onReceived(@Nullable ControlInvocation invocation, @Nullable Object... args) {
 
                 }
 
                 @Override
-                public void onFailure(@Nullable ControlInvocation device, int errorCode, @Nullable String errorMsg) {
+                public void onFailure(@Nullable ControlInvocation invocation, int errorCode, @Nullable String errorMsg) {
 
                 }
             });
@@ -452,7 +452,7 @@ public class PlayManager {
     /**
      * Updates position right away, so a later onPrepared or restoreClarity resumes from here.
      */
-    public void seekTo2(long mils) {
+    public void seekTo(long mils) {
         player.seekTo(mils);
         position = mils;
         for (OnPlayCallBack callback : callbacks) {
@@ -466,10 +466,10 @@ public class PlayManager {
      * update.
      */
     public void seekToPercent(long percent) {
-        long progress = (long) (percent / 100.0 * duration);
-        player.seekTo(progress);
+        long targetPosition = (long) (percent / 100.0 * duration);
+        player.seekTo(targetPosition);
         for (OnPlayCallBack callback : callbacks) {
-            callback.onSeekToPos(progress);
+            callback.onSeekToPos(targetPosition);
         }
     }
 
@@ -584,7 +584,6 @@ public class PlayManager {
             @Override
             public void onError(ErrorInfo errorInfo) {
                 Log.e("PlayManager", "aliPlayer.onError:" + new Gson().toJson(errorInfo));
-                errorInfo.getCode();
                 String errMessage = errorInfo.getMsg();
                 // The player is stopped before callbacks receive the error message.
                 player.stop();
@@ -630,7 +629,7 @@ public class PlayManager {
         });
         player.setOnSnapShotListener(new IPlayer.OnSnapShotListener() {
             @Override
-            public void onSnapShot(Bitmap bitmap, int i, int i1) {
+            public void onSnapShot(Bitmap bitmap, int width, int height) {
                 Log.e("PlayManager", "截图成功:" + Thread.currentThread().getName());
                 DisplayUtil.saveImageToGallery(ActivityStackManager.getInstance().getTopActivity(), bitmap);
                 ToastUtils.show("已保存到相册");
@@ -658,9 +657,9 @@ public class PlayManager {
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
+                    public void onNext(Boolean granted) {
                         Log.e("PlayManager", "开始截图");
-                        if (aBoolean) {
+                        if (granted) {
                             player.snapshot();
                         } else {
                             ToastUtils.show("获取权限失败，无法保存");
@@ -690,8 +689,8 @@ public class PlayManager {
 
     public void togglePlayPause() {
         // 3：正在播放
-        if (playState != 3) {
-            // Any state other than 3 starts playback, including -1 after reset.
+        if (playState != IPlayer.started) {
+            // Any state other than started starts playback, including -1 after reset.
             start();
         } else {
             pause();
@@ -845,7 +844,7 @@ public class PlayManager {
     public Observable<Root<List<MovieSourceEntity>>> fetchPlayUrl(int vodId, String playerCode, int drama) {
         return RetrofitManager.getInstance()
                 .create(HttpService.class)
-                .getIndex(vodId, playerCode, drama)
+                .getPlayUrl(vodId, playerCode, drama)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.aliyun.player.IPlayer;
 import com.example.myeasemik.app.R;
 import com.leibown.base.utils.SPUtils;
 import com.od.player.PlayManager;
@@ -39,7 +40,7 @@ public class CastTest extends AppTest {
     private PlayActivity playing() {
         SPUtils.getInstance().put("noWifiAutoPlay", true);
         PlayActivity activity = open(PlayActivity.class, new Intent().putExtra("vodId", 1));
-        waitUntil(() -> activity.playManager.getPlayState() == 3);
+        waitUntil(() -> activity.playManager.getPlayState() == IPlayer.started);
         return activity;
     }
 
@@ -61,7 +62,7 @@ public class CastTest extends AppTest {
         ((View) listed.getParent()).performClick();
         waitUntil(() -> "投屏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(playManager.isScreencasting());
-        assertEquals(4, playManager.getPlayState());
+        assertEquals(IPlayer.paused, playManager.getPlayState());
         assertTrue(playManager.getCurrentUrl().startsWith("http"));
         assertEquals(playManager.getCurrentUrl(), tv.getUri());
         assertTrue(tv.getActions().contains("Play"));
@@ -69,7 +70,7 @@ public class CastTest extends AppTest {
         activity.findViewById(R.id.tv_stop_cast).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.tv_stop_cast).getVisibility());
         waitUntil(() -> tv.getActions().contains("Stop"));
-        assertEquals(3, playManager.getPlayState());
+        assertEquals(IPlayer.started, playManager.getPlayState());
     }
 
     @Test
@@ -91,7 +92,7 @@ public class CastTest extends AppTest {
         ((View) listed.getParent()).performClick();
         waitUntil(() -> "投屏失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.playManager.isScreencasting());
-        assertEquals(3, activity.playManager.getPlayState());
+        assertEquals(IPlayer.started, activity.playManager.getPlayState());
     }
 
     @Test

@@ -77,7 +77,7 @@ public class DownloadTask {
         }
         RetrofitManager.getInstance()
                 .create(HttpService.class)
-                .getIndex(movieId, playerCode, juId)
+                .getPlayUrl(movieId, playerCode, juId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver<List<MovieSourceEntity>>() {

@@ -63,7 +63,7 @@ public interface HttpService {
     Observable<Root<ListRoot<EpisodesEntity>>> getMoviesPlayersEpisodes(@Query("page") int page, @Query("limit") int limit, @Query("vod_id") int vodId, @Query("player") String playerCode);
 
     @GET("api/movies/playUrl")
-    Observable<Root<List<MovieSourceEntity>>> getIndex(@Query("vod_id") int vodId, @Query("player") String playerCode, @Query("drama") int drama);
+    Observable<Root<List<MovieSourceEntity>>> getPlayUrl(@Query("vod_id") int vodId, @Query("player") String playerCode, @Query("drama") int drama);
 
     @FormUrlEncoded
     @POST("api/movies/reportError")

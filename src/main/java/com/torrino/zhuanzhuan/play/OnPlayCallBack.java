@@ -49,13 +49,13 @@ public interface OnPlayCallBack {
 
     void onEpisodesCountChanged(String sections);
 
-    void onScreencastBegin(String url, ScreencastDevice device);
+    void onScreencastBegin(String deviceName, ScreencastDevice device);
 
     void onScreencastCancel();
 
-    void onEpisodesListLoadComplete(List<EpisodesEntity> moreEpisodesList);
+    void onEpisodesListLoadComplete(List<EpisodesEntity> episodesList);
 
-    void onLoadingProgress(int value, float newSpeed);
+    void onLoadingProgress(int percent, float kbps);
 
     void onLoadingBegin();
 

@@ -121,7 +121,7 @@ public class PlayErrorView extends LinearLayoutCompat {
                 // that failed. The flag is cleared after every episode change.
                 if (!isRetry) mDuration = 0;
                 if (mDuration != 0 && isRetry) {
-                    playDelegate.seekTo2(mDuration);
+                    playDelegate.seekTo(mDuration);
                 }
                 isRetry = false;
             }

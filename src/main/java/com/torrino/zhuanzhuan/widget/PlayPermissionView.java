@@ -26,7 +26,6 @@ import com.torrino.zhuanzhuan.ADManager;
 import com.torrino.zhuanzhuan.entity.ADConfigEntity;
 import com.torrino.zhuanzhuan.entity.EpisodesEntity;
 import com.torrino.zhuanzhuan.entity.UserInfoEntity;
-import com.torrino.zhuanzhuan.entity.VideoEntity;
 import com.torrino.zhuanzhuan.utils.ADUtils;
 import com.torrino.zhuanzhuan.utils.SettingConfigsUtils;
 
@@ -95,7 +94,6 @@ public class PlayPermissionView extends LinearLayoutCompat {
                 } else {
                     currentEpisodesEntity = episodesEntity;
                     setVisibility(VISIBLE);
-                    VideoEntity videoEntity = playDelegate.getVideo();
                     // Shows the play container and hides the ad buttons before the permission
                     // check runs.
                     llContainer.setVisibility(VISIBLE);

@@ -42,7 +42,7 @@ import java.util.List;
 
 /**
  * Lists DLNA devices for casting. Tapping a row connects to it, and a connect reported with type
- * 100000 starts casting the current episode.
+ * CONNECT_TYPE_PLAY starts casting the current episode.
  */
 public class PlayTVView extends BaseControlView implements DLNADeviceConnectListener {
 
@@ -171,10 +171,10 @@ public class PlayTVView extends BaseControlView implements DLNADeviceConnectList
     private void startPlay(DeviceInfo deviceInfo) {
         cDeviceInfo = deviceInfo;
         EpisodesEntity episodesEntity = null;
-        VideoEntity taskEntity = null;
+        VideoEntity videoEntity = null;
         try {
-            taskEntity = playDelegate.getVideo();
-            episodesEntity = (EpisodesEntity) playDelegate.getEpisodesNonNull().get(playDelegate.getCurrentEpisodeIndex());
+            videoEntity = playDelegate.getVideo();
+            episodesEntity = playDelegate.getEpisodesNonNull().get(playDelegate.getCurrentEpisodeIndex());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -187,15 +187,15 @@ public class PlayTVView extends BaseControlView implements DLNADeviceConnectList
             String encodedString = Base64.encodeToString(playUrl.getBytes(), Base64.NO_WRAP);
             mParam.setMediaId(encodedString);
             mParam.setUrl(playUrl);
-            if (episodesEntity != null && taskEntity != null) {
-                mParam.setMediaName(taskEntity.getVod_name() + " " + episodesEntity.getJuName());
+            if (episodesEntity != null && videoEntity != null) {
+                mParam.setMediaName(videoEntity.getVod_name() + " " + episodesEntity.getJuName());
             }
         }
         mParam.setMediaType(2);
         mDLNAPlayer.setDataSource(mParam);
         mDLNAPlayer.start(new DLNAControlCallback() {
             @Override
-            public void onSuccess(@Nullable ControlInvocation dlnaDevice) {
+            public void onSuccess(@Nullable ControlInvocation invocation) {
                 // Disposes any success still waiting for the main thread, so only the latest one
                 // toasts and hides the view.
                 if (subscribe != null && !subscribe.isDisposed()) {
@@ -219,12 +219,12 @@ public class PlayTVView extends BaseControlView implements DLNADeviceConnectList
             }
 
             @Override
-            public void onReceived(@Nullable ControlInvocation dlnaDevice, @Nullable Object... objects) {
+            public void onReceived(@Nullable ControlInvocation invocation, @Nullable Object... objects) {
 
             }
 
             @Override
-            public void onFailure(@Nullable ControlInvocation dlnaDevice, int i, @Nullable String s) {
+            public void onFailure(@Nullable ControlInvocation invocation, int errorCode, @Nullable String errorMsg) {
                 ToastUtils.show("投屏失败");
             }
         });
@@ -237,8 +237,8 @@ public class PlayTVView extends BaseControlView implements DLNADeviceConnectList
 
     @Override
     public void onConnect(DeviceInfo device, int connectType) {
-        // Only connect type 100000 starts playback. Other types are ignored.
-        if (connectType == 100000) {
+        // Only connect type CONNECT_TYPE_PLAY starts playback. Other types are ignored.
+        if (connectType == ScreencastDevice.CONNECT_TYPE_PLAY) {
             startPlay(device);
         }
     }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.aliyun.player.IPlayer;
 import com.example.myeasemik.app.R;
 import com.leibown.base.BaseActivity;
 import com.od.player.OnPlayCallBack;
@@ -58,7 +59,7 @@ public class PlayLocalActivity extends BaseActivity {
         @Override
         public void onPlayStatusChanged(int status) {
             // 3：正在播放
-            ivPlay.setSelected(status == 3);
+            ivPlay.setSelected(status == IPlayer.started);
         }
     };
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aliyun.player.IPlayer;
 import com.example.myeasemik.app.R;
 import com.leibown.base.utils.Utils;
 import com.od.download.DownloadTaskManager;
@@ -97,7 +98,7 @@ public class DownloadTest extends AppTest {
 
         click(tasks.rvList.getChildAt(0));
         PlayLocalActivity local = openNext(PlayLocalActivity.class);
-        waitUntil(() -> local.playManager.getPlayState() == 3 && local.playManager.getCurrentPosition() > 0);
+        waitUntil(() -> local.playManager.getPlayState() == IPlayer.started && local.playManager.getCurrentPosition() > 0);
         assertEquals(done.get(1).getFilePath(), local.playManager.getCurrentUrl());
         assertEquals("00:30", local.tvTotal.getText().toString());
         assertEquals("星河旅人 第2集", ((TextView) local.findViewById(R.id.tv_play_title)).getText().toString());

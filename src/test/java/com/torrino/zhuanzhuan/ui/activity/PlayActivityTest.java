@@ -3,7 +3,6 @@ package com.torrino.zhuanzhuan.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aliyun.player.IPlayer;
 import com.example.myeasemik.app.R;
 import com.leibown.base.http.RetrofitManager;
 import com.leibown.base.manager.UserManager;
@@ -38,7 +38,7 @@ public class PlayActivityTest extends AppTest {
     }
 
     private static boolean playing(PlayActivity act) {
-        return act.playManager.getPlayState() == 3 && act.playManager.getCurrentPosition() > 0;
+        return act.playManager.getPlayState() == IPlayer.started && act.playManager.getCurrentPosition() > 0;
     }
 
     @Test
@@ -46,7 +46,7 @@ public class PlayActivityTest extends AppTest {
         PlayActivity act = open(1);
         // Robolectric's network is not wifi, and playing off wifi asks first.
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> act.playManager.getCurrentPosition() > 2000);
         assertEquals("星河旅人", act.tvTitle.getText().toString());
         assertEquals(6, act.episodeAdapter.getData().size());
@@ -57,7 +57,7 @@ public class PlayActivityTest extends AppTest {
         assertTrue(act.seekBar.getProgress() > 5);
 
         act.findViewById(R.id.iv_play_pause).performClick();
-        assertEquals(4, act.playManager.getPlayState());
+        assertEquals(IPlayer.paused, act.playManager.getPlayState());
     }
 
     @Test

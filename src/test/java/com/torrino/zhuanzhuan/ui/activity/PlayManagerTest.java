@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.aliyun.player.IPlayer;
 import com.leibown.base.http.RetrofitManager;
 import com.od.history.HistoryStore;
 import com.od.player.OnPlayCallBack;
@@ -70,7 +71,7 @@ public class PlayManagerTest extends AppTest {
     private void play(int vodId, int episodeIndex) {
         playManager.setEpisodeIndex(episodeIndex);
         playManager.playVideo(video(vodId), 0, true);
-        waitUntil(() -> playManager.getPlayState() == 3 && playManager.getCurrentPosition() > 0);
+        waitUntil(() -> playManager.getPlayState() == IPlayer.started && playManager.getCurrentPosition() > 0);
     }
 
     @Test
@@ -116,9 +117,9 @@ public class PlayManagerTest extends AppTest {
         assertEquals(Long.valueOf(15000), seeks.get(seeks.size() - 1));
         waitUntil(() -> playManager.getCurrentPosition() >= 15000);
         playManager.togglePlayPause();
-        assertEquals(4, playManager.getPlayState());
+        assertEquals(IPlayer.paused, playManager.getPlayState());
         playManager.togglePlayPause();
-        assertEquals(3, playManager.getPlayState());
+        assertEquals(IPlayer.started, playManager.getPlayState());
     }
 
     @Test
@@ -152,11 +153,11 @@ public class PlayManagerTest extends AppTest {
     @Test
     public void completionPlaysTheNextEpisodeButNotPastTheLast() {
         play(3, 1);
-        playManager.seekTo2(playManager.getTotalDuration() - 500);
-        waitUntil(() -> playManager.getCurrentEpisodeIndex() == 2 && playManager.getPlayState() == 3);
+        playManager.seekTo(playManager.getTotalDuration() - 500);
+        waitUntil(() -> playManager.getCurrentEpisodeIndex() == 2 && playManager.getPlayState() == IPlayer.started);
         assertTrue(playManager.getCurrentUrl().endsWith("/media/v3_sd_3_1080P.m3u8"));
-        playManager.seekTo2(playManager.getTotalDuration() - 500);
-        waitUntil(() -> playManager.getPlayState() == 5);
+        playManager.seekTo(playManager.getTotalDuration() - 500);
+        waitUntil(() -> playManager.getPlayState() == IPlayer.stopped);
         assertEquals(2, playManager.getCurrentEpisodeIndex());
     }
 }
