@@ -112,10 +112,6 @@ public interface HttpService {
     Observable<Root<DynamicEntity>> zanDynamic(@Field("id") int id);
 
     @FormUrlEncoded
-    @POST("api/dynamic/zan")
-    Observable<Root<DynamicEntity>> zanComment(@Field("id") int id);
-
-    @FormUrlEncoded
     @POST("api/dynamic/publish")
     Observable<Root<DynamicEntity>> publishDynamic(@Field("content") String content, @Field("pics") String pics);
 

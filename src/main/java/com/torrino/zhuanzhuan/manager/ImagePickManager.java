@@ -16,7 +16,6 @@ public class ImagePickManager {
     public static void start(BaseActivity activity, OnPicResult callback) {
         ImagePickManager.callback = callback;
         activity.startActivity(new Intent(activity, ImagePickerActivity.class));
-        ImagePickManager.callback = callback;
     }
 
     public static void setCallback(OnPicResult callback) {
@@ -31,9 +30,9 @@ public class ImagePickManager {
 
         void onLocalResult(String path);
 
-        void onPicResult(String url,String md5);
+        void onPicResult(String url,String tag);
 
-        void onError(String error);
+        void onError(String tag);
 
     }
 }

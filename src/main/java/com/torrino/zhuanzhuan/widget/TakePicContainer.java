@@ -44,11 +44,10 @@ public class TakePicContainer extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, com.torrino.zhuanzhuan.R.styleable.TakePicContainer);
         if (ta != null) {
-            // Styleable indices 2, 0 and 3 are positional, so reordering the attributes changes
-            // what is read. maxCount defaults to 6.
-            maxCount = ta.getInt(2, 6);
-            addIconRes = ta.getResourceId(0, R.drawable.icon_add_pic);
-            itemSize = ta.getDimension(3, DisplayUtil.dip2px(context, 60));
+            // maxCount defaults to 6.
+            maxCount = ta.getInt(com.torrino.zhuanzhuan.R.styleable.TakePicContainer_maxCount, 6);
+            addIconRes = ta.getResourceId(com.torrino.zhuanzhuan.R.styleable.TakePicContainer_addIcon, R.drawable.icon_add_pic);
+            itemSize = ta.getDimension(com.torrino.zhuanzhuan.R.styleable.TakePicContainer_picSize, DisplayUtil.dip2px(context, 60));
             ta.recycle();
         }
         initView(context);
@@ -71,9 +70,9 @@ public class TakePicContainer extends RelativeLayout {
         layoutParams.rightMargin = DisplayUtil.dip2px(getContext(), 8);
         itemView.setLayoutParams(layoutParams);
         ImageView ivImg = itemView.findViewById(com.kc.openset.R.id.iv_img);
-        ViewGroup.LayoutParams layoutParams1 = ivImg.getLayoutParams();
-        layoutParams1.width = (int) itemSize;
-        layoutParams1.height = (int) itemSize;
+        ViewGroup.LayoutParams imageLayoutParams = ivImg.getLayoutParams();
+        imageLayoutParams.width = (int) itemSize;
+        imageLayoutParams.height = (int) itemSize;
         ivImg.requestLayout();
         GlideUtils.showImageViewToRound(getContext(), 0, url, ivImg, 4);
         // The tag holds the local path until an upload result replaces it. findChildByTag and

@@ -74,7 +74,7 @@ public class CommunityDetailActivity extends BaseActivity {
     public DynamicEntity dynamicEntity;
     public View header;
     public int scrollY;
-    public boolean lastIsShow = false;
+    public boolean isHeaderShown = false;
 
     public static void start(Context context, int id) {
         Intent intent = new Intent(context, CommunityDetailActivity.class);
@@ -86,7 +86,7 @@ public class CommunityDetailActivity extends BaseActivity {
     public void initViews() {
         hideActionBar();
         // On API 19 and up the spacer takes the status bar's height. Below that it is hidden.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             statusChildBar.getLayoutParams().height = DisplayUtil.getBarHeight(this);
             statusChildBar.requestLayout();
         } else {
@@ -129,8 +129,8 @@ public class CommunityDetailActivity extends BaseActivity {
                 // Offset is a running sum of scroll deltas since setup. Past 50dp (150px at
                 // density 3) the compact top header fades in.
                 scrollY += dy;
-                int i = DisplayUtil.dip2px(CommunityDetailActivity.this, 50);
-                isShowHeader(scrollY > i);
+                int threshold = DisplayUtil.dip2px(CommunityDetailActivity.this, 50);
+                showHeader(scrollY > threshold);
             }
         });
         // dynamicEntity is normally still null here; loadData fills the header once the details
@@ -144,12 +144,12 @@ public class CommunityDetailActivity extends BaseActivity {
      * Animates only when visibility changes, so the 300ms fade isn't restarted on every scroll
      * event.
      */
-    private void isShowHeader(boolean lastIsShow_) {
-        if (lastIsShow == lastIsShow_) {
+    private void showHeader(boolean show) {
+        if (isHeaderShown == show) {
             return;
         }
-        lastIsShow = lastIsShow_;
-        llHeader.animate().alpha(lastIsShow_ ? 1 : 0).setDuration(300).start();
+        isHeaderShown = show;
+        llHeader.animate().alpha(show ? 1 : 0).setDuration(300).start();
     }
 
 
@@ -185,7 +185,6 @@ public class CommunityDetailActivity extends BaseActivity {
                         // state.
                         super.onSuccess(root);
                         rvList.showContent();
-                        List<CommentEntity> list = root.getData();
                     }
                 });
     }
@@ -273,10 +272,10 @@ public class CommunityDetailActivity extends BaseActivity {
                 };
                 adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(BaseQuickAdapter adapter11, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter imageAdapter, View view, int position) {
                         // Passes the whole list and the tapped position so the viewer can page
                         // through the images.
-                        BigImageViewActivity.start(CommunityDetailActivity.this, adapter11.getData(), position);
+                        BigImageViewActivity.start(CommunityDetailActivity.this, imageAdapter.getData(), position);
                     }
                 });
                 rvImg.setAdapter(adapter);
@@ -293,10 +292,10 @@ public class CommunityDetailActivity extends BaseActivity {
         // screen at density 3 gives 1080 - 72 = 1008. An 800x600 bitmap then gets height 1008 /
         // 800 * 600 = 756.
         int imgMaxWidth = DisplayUtil.getScreenWidth(this) - DisplayUtil.dip2px(this, 24);
-        ViewGroup.LayoutParams layoutParams_ = bigImage.getLayoutParams();
-        layoutParams_.width = imgMaxWidth;
+        ViewGroup.LayoutParams layoutParams = bigImage.getLayoutParams();
+        layoutParams.width = imgMaxWidth;
         // Divides as float first; integer division would give 1008 / 800 = 1.
-        layoutParams_.height = (int) ((float) imgMaxWidth / resourceWidth * resourceHeight);
+        layoutParams.height = (int) ((float) imgMaxWidth / resourceWidth * resourceHeight);
         bigImage.requestLayout();
         bigImage.setImageBitmap(resource);
     }
@@ -336,7 +335,7 @@ public class CommunityDetailActivity extends BaseActivity {
             return;
         }
         RetrofitManager.getInstance().create(HttpService.class)
-                .zanComment(dynamicEntity.getTopic_id())
+                .zanDynamic(dynamicEntity.getTopic_id())
                 .compose(ProgressTransformer.applyProgressBar(this))
                 .compose(new HttpTransformer<>(this))
                 .subscribe(new HttpObserver<DynamicEntity>(this) {

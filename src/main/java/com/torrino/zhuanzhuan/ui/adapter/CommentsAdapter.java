@@ -70,7 +70,7 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
         dialog.setOnCommentBack(new CommentsDialog.OnCommentBack() {
             @Override
             public void onCommentBack(String content) {
-                sendMoviesCommentReply(item, content, adapter);
+                sendCommentReply(item, content, adapter);
             }
         });
         dialog.show();
@@ -82,27 +82,26 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
      * transformer. The third request argument is the root comment id: the parent's id when
      * replying to a reply, or the comment's own id when replying to a top-level comment.
      */
-    private void sendMoviesCommentReply(CommentEntity item, String content,
+    private void sendCommentReply(CommentEntity item, String content,
                                         BaseQuickAdapter adapter) {
         BaseActivity act = (BaseActivity) mContext;
-        Observable<Root<CommentEntity>> observable0 = null;
+        Observable<Root<CommentEntity>> observable = null;
         HttpService httpService = RetrofitManager.getInstance().create(HttpService.class);
         if(!isDiscuss) {
             //评论
-            observable0 = httpService.sendMoviesComment(
+            observable = httpService.sendMoviesComment(
                     item.getComment_rid(),
                     item.getComment_id(),
                     item.getParent()==null?item.getComment_id():item.getParent().getComment_id(),
                     content);
         } else {
             //评论
-            observable0 = httpService.sendDiscussCommentReply(
+            observable = httpService.sendDiscussCommentReply(
                     item.getComment_rid(),
                     item.getComment_id(),
                     item.getParent()==null?item.getComment_id():item.getParent().getComment_id(),
                     content);
         }
-        Observable<Root<CommentEntity>> observable = observable0;
         observable.compose(ProgressTransformer.applyProgressBar(act))
                 .compose(new HttpTransformer<>(act))
                 .subscribe(new HttpObserver<CommentEntity>() {
@@ -133,15 +132,14 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
             return;
         }
         BaseActivity act = (BaseActivity) mContext;
-        Observable<Root<CommentEntity>> observable0 = null;
+        Observable<Root<CommentEntity>> observable = null;
         HttpService httpService = RetrofitManager.getInstance().create(HttpService.class);
         if(!isDiscuss) {
-            observable0 = httpService.setCommentZan(entity.getComment_id());
+            observable = httpService.setCommentZan(entity.getComment_id());
         } else {
-            observable0 = httpService.setDynamicCommentZan(entity.getComment_id());
+            observable = httpService.setDynamicCommentZan(entity.getComment_id());
         }
 
-        Observable<Root<CommentEntity>> observable = observable0;
         observable.compose(ProgressTransformer.applyProgressBar(act))
                 .compose(new HttpTransformer<>(act))
                 .subscribe(new HttpObserver<CommentEntity>(act) {
@@ -172,8 +170,8 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
         ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         List<CommentEntity> sub = comment.getSub();
         // Works on a copy so that collapsing below never shortens the entity's own reply list.
-        List<CommentEntity> temp = new ArrayList<>(sub);
-        for (CommentEntity commentEntity : temp) {
+        List<CommentEntity> shownReplies = new ArrayList<>(sub);
+        for (CommentEntity commentEntity : shownReplies) {
             // Each reply needs its parent so that replying to it posts under the root comment and
             // updates the root's sub list.
             commentEntity.setParent(comment);
@@ -181,21 +179,21 @@ public class CommentsAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHol
 
         // Only the first reply is shown until the comment is expanded
         if(!comment.isShowAll()) {
-            if(!temp.isEmpty()) {
-                CommentEntity tempComment = temp.remove(0);
-                temp.clear();
-                temp.add(tempComment);
+            if(!shownReplies.isEmpty()) {
+                CommentEntity firstReply = shownReplies.remove(0);
+                shownReplies.clear();
+                shownReplies.add(firstReply);
             }
         }
 
 
-        if(temp!=null&&!temp.isEmpty()) {
+        if(shownReplies!=null&&!shownReplies.isEmpty()) {
             holder.setGone(R.id.ll_child_container, true);
-            RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.rv_child_comments);
+            RecyclerView recyclerView = holder.getView(R.id.rv_child_comments);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             // A new child adapter is created on every bind, so the nested list always matches the
             // current expanded or collapsed state.
-            BaseQuickAdapter adapter = new BaseQuickAdapter<CommentEntity, BaseViewHolder>(R.layout.layout_comments_child_item, temp) {
+            BaseQuickAdapter adapter = new BaseQuickAdapter<CommentEntity, BaseViewHolder>(R.layout.layout_comments_child_item, shownReplies) {
                 @Override
                 public void convert(@NonNull BaseViewHolder helper, CommentEntity item) {
                     SpanUtils spanUtils = new SpanUtils();

@@ -45,17 +45,17 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
      * 900×608/600 = 912 high. The view's layout params must be FrameLayout.LayoutParams.
      */
     private void setUpBigImageView(Bitmap resource,ImageView ivBig) {
-        int screenWidth = DisplayUtil.getScreenWidth(ivBig.getContext()) - DisplayUtil.dip2px(ivBig.getContext(), 56);
+        int viewWidth = DisplayUtil.getScreenWidth(ivBig.getContext()) - DisplayUtil.dip2px(ivBig.getContext(), 56);
         int width = resource.getWidth();
         int height = resource.getHeight();
         if(height>width) {
-            screenWidth = screenWidth/3*2;
+            viewWidth = viewWidth/3*2;
         }
-        double per = (double)screenWidth/(double)width;
-        int newScreenHeight = (int)(height*per);
+        double scale = (double)viewWidth/width;
+        int viewHeight = (int)(height*scale);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) ivBig.getLayoutParams();
-        lp.width = screenWidth;
-        lp.height = newScreenHeight;
+        lp.width = viewWidth;
+        lp.height = viewHeight;
         ivBig.setLayoutParams(lp);
         ivBig.setImageBitmap(resource);
 
@@ -69,7 +69,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
         // handled here.
         helper.addOnClickListener(R.id.iv_share,R.id.tv_zan);
         GlideUtils.showImageViewToCircle(mContext,
-                R.drawable.icon_avatar_default,item.getTopic_avatar(),(ImageView) helper.getView(R.id.iv_avatar));
+                R.drawable.icon_avatar_default,item.getTopic_avatar(),helper.getView(R.id.iv_avatar));
         helper.setText(R.id.tv_name,item.getTopic_name());
         ExpandableTextView tvContent = helper.getView(R.id.tv_content);
         tvContent.setContent(item.getTopic_content());
@@ -121,13 +121,12 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicEntity, BaseViewHold
 
                     @Override
                     public void getSize(@NonNull SizeReadyCallback cb) {
-                        // Integer.MIN_VALUE is Glide's Target.SIZE_ORIGINAL, which
-                        // isValidDimensions accepts.
-                        if (!Util.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
+                        // isValidDimensions accepts SIZE_ORIGINAL.
+                        if (!Util.isValidDimensions(SIZE_ORIGINAL, SIZE_ORIGINAL)) {
                             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: -2147483648 and height: -2147483648, either provide dimensions in the constructor or call override()");
                         }
                         // Load the bitmap at its original size
-                        cb.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                        cb.onSizeReady(SIZE_ORIGINAL, SIZE_ORIGINAL);
                     }
 
                     // No size callbacks are kept, so there is nothing to remove.
