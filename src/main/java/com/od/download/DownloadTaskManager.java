@@ -38,7 +38,7 @@ public class DownloadTaskManager {
         }.getType());
         if (saved == null) return;
         for (DownloadTask task : saved) {
-            if (task.getDownloadStatus() > 0 || task.getDownloadStatus() == DownloadTask.STATUS_QUEUED) {
+            if (task.getDownloadStatus() >= DownloadTask.STATUS_PENDING || task.getDownloadStatus() == DownloadTask.STATUS_QUEUED) {
                 task.pause();
             }
             tasks.add(task);

@@ -3,7 +3,6 @@ package com.torrino.zhuanzhuan.ui.activity;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
@@ -58,7 +57,7 @@ public class DownloadActivity extends BaseActivity {
                 }
                 // The first task supplies the cover and title for the whole group.
                 DownloadTask downloadTask = datas.get(0);
-                GlideUtils.showImageViewToRound(DownloadActivity.this, 0, downloadTask.getMoviesCover(), (ImageView) helper.getView(com.kc.openset.R.id.iv_img), 5);
+                GlideUtils.showImageViewToRound(DownloadActivity.this, 0, downloadTask.getMoviesCover(), helper.getView(com.kc.openset.R.id.iv_img), 5);
                 helper.setText(R.id.tv_title, downloadTask.getMovieName());
                 String status[] = getDesc(datas);
                 helper.setText(R.id.tv_desc, status[1]);
@@ -103,43 +102,43 @@ public class DownloadActivity extends BaseActivity {
         // 3 ≈ 0.667.
         int type = -100;
         int num = 0;
-        double curent = 0;
+        double progressSum = 0;
         for (DownloadTask downloadTask : datas) {
-            int finalType = downloadTask.getDownloadStatus();
-            if (finalType > type) {
-                type = finalType;
+            int status = downloadTask.getDownloadStatus();
+            if (status > type) {
+                type = status;
                 num = 1;
-            } else if (finalType == type) {
+            } else if (status == type) {
                 num++;
             }
-            curent += downloadTask.getCurrentProgress();
+            progressSum += downloadTask.getCurrentProgress();
         }
-        String[] vs = new String[3];
+        String[] summary = new String[3];
         StringBuilder stringBuilder = new StringBuilder();
 
-        if (type >= 1) {
-            vs[0] = "缓存中";
+        if (type >= DownloadTask.STATUS_PENDING) {
+            summary[0] = "缓存中";
             stringBuilder.append("正在缓存");
-        } else if (type == 0) {
-            vs[0] = "暂停中";
+        } else if (type == DownloadTask.STATUS_PAUSED) {
+            summary[0] = "暂停中";
             stringBuilder.append("暂停缓存");
-        } else if (type == -1) {
-            vs[0] = "已完成";
+        } else if (type == DownloadTask.STATUS_COMPLETED) {
+            summary[0] = "已完成";
             stringBuilder.append("缓存完成");
-        } else if (type == -2) {
-            vs[0] = "缓存异常";
+        } else if (type == DownloadTask.STATUS_ERROR) {
+            summary[0] = "缓存异常";
             stringBuilder.append("缓存失败");
-        } else if (type == -3) {
-            vs[0] = "排队中";
+        } else if (type == DownloadTask.STATUS_QUEUED) {
+            summary[0] = "排队中";
             stringBuilder.append("排队中");
         } else {
             // An unknown code gets an empty label but still appends the count.
-            vs[0] = "";
+            summary[0] = "";
         }
         stringBuilder.append("  ").append(num).append("个视频");
-        vs[1] = stringBuilder.toString();
-        vs[2] = String.valueOf(curent / datas.size());
-        return vs;
+        summary[1] = stringBuilder.toString();
+        summary[2] = String.valueOf(progressSum / datas.size());
+        return summary;
     }
 
     @Override
@@ -157,9 +156,9 @@ public class DownloadActivity extends BaseActivity {
                 .compose(new HttpTransformer<List<DownloadTaskManager.MovieTaskGroup>>(this))
                 .subscribe(new Consumer<List<DownloadTaskManager.MovieTaskGroup>>() {
                     @Override
-                    public void accept(List<DownloadTaskManager.MovieTaskGroup> downloadTasks) throws Exception {
-                        baseQuickAdapter.setNewData(downloadTasks);
-                        if (downloadTasks.isEmpty()) {
+                    public void accept(List<DownloadTaskManager.MovieTaskGroup> taskGroups) throws Exception {
+                        baseQuickAdapter.setNewData(taskGroups);
+                        if (taskGroups.isEmpty()) {
                             showEmpty();
                         } else {
                             showContent();

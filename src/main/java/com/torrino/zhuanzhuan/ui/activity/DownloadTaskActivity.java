@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -79,7 +78,7 @@ public class DownloadTaskActivity extends BaseActivity {
         baseQuickAdapter = new BaseQuickAdapter<DownloadTask, BaseViewHolder>(R.layout.layout_download_item) {
             @Override
             public void convert(@NonNull BaseViewHolder helper, DownloadTask downloadTask) {
-                GlideUtils.showImageViewToRound(DownloadTaskActivity.this, 0, downloadTask.getMoviesCover(), (ImageView) helper.getView(com.kc.openset.R.id.iv_img), 5);
+                GlideUtils.showImageViewToRound(DownloadTaskActivity.this, 0, downloadTask.getMoviesCover(), helper.getView(com.kc.openset.R.id.iv_img), 5);
                 helper.setText(R.id.tv_title, downloadTask.getMovieName());
                 helper.setText(R.id.tv_desc, downloadTask.getEpisodesName());
                 helper.setText(R.id.tv_speed, downloadTask.getCurrentSpeed());
@@ -92,17 +91,17 @@ public class DownloadTaskActivity extends BaseActivity {
                 helper.setVisible(R.id.tv_speed, false);
                 helper.setTextColor(R.id.tv_status, ContextCompat.getColor(DownloadTaskActivity.this, R.color.tColor_comment_name));
                 // Status codes: >= 1 downloading, 0 paused, -1 complete, -2 error
-                if (status >= 1) {
+                if (status >= DownloadTask.STATUS_PENDING) {
                     desc = "缓存中：" + (int) (downloadTask.getCurrentProgress() * 100) + "%";
                     helper.setVisible(R.id.tv_speed, true);
-                } else if (status == 0) {
+                } else if (status == DownloadTask.STATUS_PAUSED) {
                     desc = "暂停中";
-                } else if (status == -1) {
+                } else if (status == DownloadTask.STATUS_COMPLETED) {
                     helper.setVisible(R.id.tv_speed, true);
                     // A finished task reuses the speed slot to show its total size.
                     helper.setText(R.id.tv_speed, Utils.getPrintSize(downloadTask.getTotalSize()));
                     desc = "已完成";
-                } else if (status == -2) {
+                } else if (status == DownloadTask.STATUS_ERROR) {
                     desc = "缓存异常";
                     helper.setTextColor(R.id.tv_status, Color.parseColor("#D85A50"));
                 }
@@ -130,11 +129,11 @@ public class DownloadTaskActivity extends BaseActivity {
                     int status = downloadTask.getDownloadStatus();
                     // Failed or paused tasks restart, codes 1 to 3 pause, and a finished task
                     // plays from its local file. Any other code is ignored.
-                    if (status == -2 || status == 0) {
+                    if (status == DownloadTask.STATUS_ERROR || status == DownloadTask.STATUS_PAUSED) {
                         downloadTask.start();
-                    } else if (status == 1 || status == 2 || status == 3) {
+                    } else if (status == DownloadTask.STATUS_PENDING || status == DownloadTask.STATUS_CONNECTED || status == DownloadTask.STATUS_PROGRESS) {
                         downloadTask.pause();
-                    } else if (status == -1) {
+                    } else if (status == DownloadTask.STATUS_COMPLETED) {
                         Log.e("sampleuser", "点击了！" + downloadTask.getEpisodesName());
                         PlayLocalActivity.start(DownloadTaskActivity.this, downloadTask.getMovieName() + " " + downloadTask.getEpisodesName(),
                                 downloadTask.getFilePath());
