@@ -111,7 +111,7 @@ public class ComicDetailActivity extends BaseActivity {
             public void convert(@NonNull BaseViewHolder holder, ComicSectionEntity item) {
                 holder.setText(com.example.myeasemik.app.R.id.tv_title, item.getChapter_name());
                 holder.setText(com.example.myeasemik.app.R.id.tv_index, String.valueOf(item.getSort()));
-                GlideUtils.showImageViewToRound(ComicDetailActivity.this, com.example.myeasemik.app.R.drawable.img_placeholder_1, item.getChapter_pic(), (ImageView) holder.getView(R.id.iv_img), 10);
+                GlideUtils.showImageViewToRound(ComicDetailActivity.this, com.example.myeasemik.app.R.drawable.img_placeholder_1, item.getChapter_pic(), holder.getView(R.id.iv_img), 10);
             }
         };
         rvList.setAdapter(baseQuickAdapter);

@@ -2,7 +2,6 @@ package com.torrino.zhuanzhuan.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -54,7 +53,7 @@ public class ComicWatchActivity extends BaseActivity {
         adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_comic_page) {
             @Override
             public void convert(@NonNull BaseViewHolder helper, String item) {
-                GlideUtils.showImageView(ComicWatchActivity.this, R.drawable.img_placeholder_1, item, (ImageView) helper.getView(R.id.iv_page));
+                GlideUtils.showImageView(ComicWatchActivity.this, R.drawable.img_placeholder_1, item, helper.getView(R.id.iv_page));
             }
         };
         rvPages.setAdapter(adapter);

@@ -3,7 +3,6 @@ package com.torrino.zhuanzhuan.ui.activity;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -61,13 +60,13 @@ public class ComicsScheduleActivity extends BaseActivity {
                 // Day of month for this cell: today's date shifted by the cell's distance from
                 // today's cell. Example: today is the 30th in cell 3, so cell 6 gives 6 - 3 + 30 =
                 // 33, which wraps to 2 in a 31-day month.
-                int myDate = baseViewHolder.getLayoutPosition() - todayIndex + DateUtil.getNowDay();
-                if (myDate > DateUtil.getNowDaysOfMonth()) {
-                    myDate = myDate - DateUtil.getNowDaysOfMonth();
+                int dayOfMonth = baseViewHolder.getLayoutPosition() - todayIndex + DateUtil.getNowDay();
+                if (dayOfMonth > DateUtil.getNowDaysOfMonth()) {
+                    dayOfMonth = dayOfMonth - DateUtil.getNowDaysOfMonth();
                 }
                 // Cells before today can fall into the previous month. Example: today is the 2nd
                 // in cell 3, so cell 0 gives -1, which becomes 29 after a 30-day month.
-                if (myDate <= 0) {
+                if (dayOfMonth <= 0) {
                     int year = DateUtil.getNowYear();
                     int month = DateUtil.getNowMonth() - 1;
                     // The code treats months as 1..12, so month 0 means December of the previous
@@ -76,10 +75,10 @@ public class ComicsScheduleActivity extends BaseActivity {
                         month = 12;
                         year = year - 1;
                     }
-                    myDate = DateUtil.daysOfMonth(year, month) + myDate;
+                    dayOfMonth = DateUtil.daysOfMonth(year, month) + dayOfMonth;
                 }
 
-                baseViewHolder.setText(R.id.tv_date, myDate + "");
+                baseViewHolder.setText(R.id.tv_date, dayOfMonth + "");
                 // Today's cell shows "今" instead of its number.
                 if (baseViewHolder.getLayoutPosition() == todayIndex) {
                     baseViewHolder.setText(R.id.tv_date, "今");
@@ -104,7 +103,7 @@ public class ComicsScheduleActivity extends BaseActivity {
         };
         dateAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter11, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The cell position is also the day index that requestData sends, so choosing a
                 // cell redraws the row and reloads from page 1.
                 checkIndex = position;
@@ -122,19 +121,19 @@ public class ComicsScheduleActivity extends BaseActivity {
         rvList.getRecyclerView().setLayoutManager(new GridLayoutManager(this, 3));
         baseQuickAdapter = new BaseQuickAdapter<ComicsEntity, BaseViewHolder>(R.layout.layout_movie_item) {
             @Override
-            public void convert(@NonNull BaseViewHolder baseViewHolder, ComicsEntity vodEntity) {
+            public void convert(@NonNull BaseViewHolder baseViewHolder, ComicsEntity comic) {
                 GlideUtils.showImageViewToRound(ComicsScheduleActivity.this, R.drawable.img_placeholder_2,
-                        vodEntity.getComic_pic(), (ImageView) baseViewHolder.getView(com.kc.openset.R.id.iv_img), 4);
-                baseViewHolder.setText(R.id.tv_title, vodEntity.getComic_name());
-                baseViewHolder.setText(com.kc.openset.R.id.tv_count, vodEntity.getComic_remarks());
+                        comic.getComic_pic(), baseViewHolder.getView(com.kc.openset.R.id.iv_img), 4);
+                baseViewHolder.setText(R.id.tv_title, comic.getComic_name());
+                baseViewHolder.setText(com.kc.openset.R.id.tv_count, comic.getComic_remarks());
             }
         };
         rvList.getRecyclerView().setAdapter(baseQuickAdapter);
 
         baseQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter11, View view, int position) {
-                ComicsEntity comic = (ComicsEntity) adapter11.getItem(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                ComicsEntity comic = (ComicsEntity) adapter.getItem(position);
                 ComicDetailActivity.start(ComicsScheduleActivity.this, comic, 0);
             }
         });

@@ -1,6 +1,5 @@
 package com.torrino.zhuanzhuan.ui.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
@@ -40,7 +39,7 @@ public class ComicsItemAdapter extends BaseQuickAdapter<ComicsEntity, BaseViewHo
 
         GlideUtils.showImageViewToRound(mContext,
                 R.drawable.img_placeholder_2,
-                item.getComic_pic(), (ImageView) helper.getView(com.kc.openset.R.id.iv_img),
+                item.getComic_pic(), helper.getView(com.kc.openset.R.id.iv_img),
                 6);
         helper.setText(R.id.tv_title,item.getComic_name());
 

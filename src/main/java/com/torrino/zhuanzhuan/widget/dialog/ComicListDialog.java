@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -93,7 +92,7 @@ public class ComicListDialog extends Dialog {
             public void convert(@NonNull BaseViewHolder helper, ComicSectionEntity item) {
                 helper.setText(R.id.tv_title, item.getChapter_name());
                 helper.getView(R.id.tv_title).setSelected(item.getSort() - 1 == scrollPosition);
-                GlideUtils.showImageViewToRound(ComicListDialog.this.getContext(), R.drawable.img_placeholder_1, item.getChapter_pic(),  (ImageView) helper.getView(com.kc.openset.R.id.iv_img), 4);
+                GlideUtils.showImageViewToRound(ComicListDialog.this.getContext(), R.drawable.img_placeholder_1, item.getChapter_pic(),  helper.getView(com.kc.openset.R.id.iv_img), 4);
 
             }
         };
@@ -157,8 +156,8 @@ public class ComicListDialog extends Dialog {
                     }
 
                     @Override
-                    public List<ComicSectionEntity> getList(Root<ListRoot<ComicSectionEntity>> sectionList) throws Exception {
-                        return sectionList.getData().getList();
+                    public List<ComicSectionEntity> getList(Root<ListRoot<ComicSectionEntity>> root) throws Exception {
+                        return root.getData().getList();
                     }
                 });
     }

@@ -160,21 +160,21 @@ public class SendBarrageDialog extends Dialog {
         rvList.setLayoutManager(new GridLayoutManager(getContext(), 8));
         // Emoji grid with eight per row. A tap always appends to the end of the text, wherever the
         // cursor was, then moves the cursor to the end.
-        BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.layout_emoji, Arrays.asList(EmojiUtils.getEmojis())) {
+        BaseQuickAdapter<String, BaseViewHolder> adapterEmoji = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.layout_emoji, Arrays.asList(EmojiUtils.getEmojis())) {
             @Override
             public void convert(@NonNull BaseViewHolder helper, String item) {
                 helper.setText(R.id.tv_title, item);
             }
         };
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapterEmoji.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
-                String emoji = (String) adapter1.getItem(position);
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                String emoji = (String) adapter.getItem(position);
                 etBarrage.setText(etBarrage.getText() + emoji);
                 etBarrage.setSelection(etBarrage.getText().length());
             }
         });
-        rvList.setAdapter(adapter);
+        rvList.setAdapter(adapterEmoji);
 
         //ttf
         rvTtf.setLayoutManager(new GridLayoutManager(getContext(), 9));

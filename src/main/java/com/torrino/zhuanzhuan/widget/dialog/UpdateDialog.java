@@ -90,8 +90,8 @@ public class UpdateDialog extends Dialog {
                         }
 
                         @Override
-                        public void onNext(Boolean aBoolean) {
-                            if (aBoolean) {
+                        public void onNext(Boolean granted) {
+                            if (granted) {
                                 download();
                             } else {
                                 ToastUtils.show("权限申请失败");
